@@ -1,6 +1,5 @@
 package unnamed;
 
-@kotlin.u127a
 public interface ConfigProvider {
 
    /**

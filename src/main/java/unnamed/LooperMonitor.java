@@ -56,7 +56,7 @@ public class LooperMonitor
                 } else if (started) {
                     listener.end(log);
                 }
-            } else if (!isBegin && listener.started) {
+            } else if (!isBegin && listener != null && listener.started) {
                 listener.end("");
             }
         }

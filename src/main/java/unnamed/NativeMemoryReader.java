@@ -5,10 +5,10 @@ import com.apm.insight.nativecrash.NativeImpl;
 public class NativeMemoryReader {
 
     /**
-     * Returns the value from NativeImpl.య times the page size, e.g. 100 × 4096 = 409600.
+     * Returns the value from NativeImpl.getResidentPages times the page size, e.g. 100 × 4096 = 409600.
      */
     public static long getNativeMemory(int pid) {
-        long nativePages = NativeImpl.య(pid);
+        long nativePages = NativeImpl.getResidentPages(pid);
 
         long pageSize = PageSize.Instance.get();
         return nativePages * pageSize;

@@ -18,7 +18,7 @@ public class PointFParser implements ValueParser<PointF> {
 
     @Override
     public PointF parse(JsonReader reader, float scale) throws IOException {
-        JsonReader.Token token = reader.ᓾ();
+        JsonReader.Token token = reader.peek();
 
         if (token == JsonReader.Token.BEGIN_ARRAY) {
             return JsonUtils.parsePoint(reader, scale);
@@ -27,10 +27,10 @@ public class PointFParser implements ValueParser<PointF> {
         } else if (token == JsonReader.Token.NUMBER) {
             // The arguments evaluate left to right, so the first read is x and the second y. Both
             // are scaled, e.g. 2 and 3 at scale 1.5 give (3.0, 4.5).
-            PointF point = new PointF((float) reader.ቺ() * scale,
-                    (float) reader.ቺ() * scale);
-            while (reader.ܡ()) {
-                reader.ڀ();
+            PointF point = new PointF((float) reader.nextDouble() * scale,
+                    (float) reader.nextDouble() * scale);
+            while (reader.hasNext()) {
+                reader.skipValue();
             }
             return point;
         } else {

@@ -48,14 +48,14 @@ class ToolWebActivity : BaseDbActivity<BaseViewModel, ActivityWebToolBinding>(),
     var titleBarBgIsAlpha = false
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.defaultPage.root.setBackgroundColor(Color.WHITE)
-        val toolbar = mDatabind.includeTitleBar.tbTitleBar
+        val toolbar = mDatabind.titleBar.tbTitleBar
         TitleBarHelper.setup(this,toolbar)
 
         if (intent != null) {
             webTitle = intent.getStringExtra("web_title")
             titleBarBgIsAlpha = intent.getBooleanExtra("web_titlebar_bg_is_alpha", false)
         }
-        mDatabind.includeTitleBar.tvTitle.text = webTitle
+        mDatabind.titleBar.tvTitle.text = webTitle
         setupWebView()
         var window=this.window
         WindowStyleUtils.setTransparentWindow(window)
@@ -80,7 +80,7 @@ class ToolWebActivity : BaseDbActivity<BaseViewModel, ActivityWebToolBinding>(),
 
         webView.setWebLoadingListener(object : WebLoadingListener {
             override fun onPageFinished(view: WebView, url: String?) {
-                mDatabind.includeTitleBar.tvTitle.text = view.title?.let {
+                mDatabind.titleBar.tvTitle.text = view.title?.let {
                     TitleFormatter.format(it)
                 }
             }
@@ -92,7 +92,7 @@ class ToolWebActivity : BaseDbActivity<BaseViewModel, ActivityWebToolBinding>(),
                 mDatabind.isTransparent = titleBarBgIsAlpha
                 applyTitleBarStyle()
                 mDatabind.errorDes = ""
-                mDatabind.includeTitleBar.tvTitle.text = view.title?.let {TitleFormatter.format(it)}
+                mDatabind.titleBar.tvTitle.text = view.title?.let {TitleFormatter.format(it)}
             }
 
             override fun onReceivedHttpError(
@@ -163,7 +163,7 @@ class ToolWebActivity : BaseDbActivity<BaseViewModel, ActivityWebToolBinding>(),
         }
 
         ActivityHelper.setTransparentStatusBar(this)
-        ViewPaddingUtils.setTopPadding(mDatabind.flTranslucent, ActivityHelper.getStatusBarHeight(this))
+        ViewPaddingUtils.setTopPadding(mDatabind.contentFrame, ActivityHelper.getStatusBarHeight(this))
         // Applies the state set from the intent extra before the first page load decides again in
         // onPageStarted.
         mDatabind.isTransparent = titleBarBgIsAlpha
@@ -180,9 +180,9 @@ class ToolWebActivity : BaseDbActivity<BaseViewModel, ActivityWebToolBinding>(),
     private fun applyTitleBarStyle() {
         if (titleBarBgIsAlpha) {
             ActivityHelper.resetStatusBar(this)
-            mDatabind.includeTitleBar.root.gone()
+            mDatabind.titleBar.root.gone()
             // Preference value 1 selects the arrow icon; any other value selects the nav icon.
-            mDatabind.includeTitleBar.tbTitleBar.setNavigationIcon(
+            mDatabind.titleBar.tbTitleBar.setNavigationIcon(
                 if (AppPreferences.getInt("KEY_TO_MAIN_ACTIVITY", 1) == 1) R.mipmap.ic_back_arrow
                 else R.mipmap.icon_back_nav
             )
@@ -194,14 +194,14 @@ class ToolWebActivity : BaseDbActivity<BaseViewModel, ActivityWebToolBinding>(),
 
                 mDatabind.containerLayout.layoutParams=this
             }
-            mDatabind.includeTitleBar.tbTitleBar.layoutParams.apply {
+            mDatabind.titleBar.tbTitleBar.layoutParams.apply {
                 height=DensityUtils.dp(37)
-                mDatabind.includeTitleBar.tbTitleBar.layoutParams = this
+                mDatabind.titleBar.tbTitleBar.layoutParams = this
             }
 
         } else {
             ActivityHelper.resetStatusBar(this)
-            mDatabind.includeTitleBar.root.visible()
+            mDatabind.titleBar.root.visible()
 
             (mDatabind.containerLayout.layoutParams as ConstraintLayout.LayoutParams).apply {
                 topToTop = ConstraintLayout.LayoutParams.UNSET
@@ -209,9 +209,9 @@ class ToolWebActivity : BaseDbActivity<BaseViewModel, ActivityWebToolBinding>(),
                 topToBottom = com.garrilix.mtls.R.id.include_title_bar
                 mDatabind.containerLayout.layoutParams=this
             }
-            mDatabind.includeTitleBar.tbTitleBar.layoutParams.apply {
+            mDatabind.titleBar.tbTitleBar.layoutParams.apply {
                 height=DensityUtils.dp(48)
-                mDatabind.includeTitleBar.tbTitleBar.layoutParams = this
+                mDatabind.titleBar.tbTitleBar.layoutParams = this
             }
         }
     }

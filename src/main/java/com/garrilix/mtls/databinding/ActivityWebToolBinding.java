@@ -81,6 +81,21 @@ public abstract class ActivityWebToolBinding extends ViewDataBinding {
 
   public abstract void setCallback(@Nullable Refreshable callback);
 
+  @Nullable
+  public String getErrorDes() {
+    return errorDes;
+  }
+
+  @Nullable
+  public Boolean getIsTransparent() {
+    return isTransparent;
+  }
+
+  @Nullable
+  public Refreshable getCallback() {
+    return callback;
+  }
+
   @NonNull
   public static ActivityWebToolBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {

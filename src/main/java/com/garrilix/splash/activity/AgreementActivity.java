@@ -404,10 +404,10 @@ public class AgreementActivity extends BaseNoDbActivity<AgreementViewModel> impl
      */
     protected void initStatusBar() {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ፀ();
-        immersionBar.ዣ(true);
-        immersionBar.ኖ("#ffffff");
-        immersionBar.ᅜ("#ffffff");
-        immersionBar.ᣧ();
+        immersionBar.reset();
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.statusBarColor("#ffffff");
+        immersionBar.navigationBarColor("#ffffff");
+        immersionBar.init();
     }
 }

@@ -502,11 +502,11 @@ public class HomeSplashActivity extends BaseNoDbActivity<HomeSplashViewModel> im
 
     protected void initStatusBar() {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ፀ();
-        immersionBar.ዣ(true);
-        immersionBar.ኖ("#ffffff");
-        immersionBar.ᅜ("#ffffff");
-        immersionBar.ᣧ();
+        immersionBar.reset();
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.statusBarColor("#ffffff");
+        immersionBar.navigationBarColor("#ffffff");
+        immersionBar.init();
     }
 
     @Override

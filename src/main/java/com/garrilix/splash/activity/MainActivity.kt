@@ -470,21 +470,21 @@ class MainActivity : BaseDbActivity<MainViewModel, ActivityMainBinding>(),
             }
 
             val builder = XPopup.Builder(this)
-            builder.ኛ(false)
-            builder.ມ(false)
-            builder.Գ(DisplayUtils.statusBarHeight(this))
+            builder.dismissOnTouchOutside(false)
+            builder.dismissOnBackPressed(false)
+            builder.maxWidth(DisplayUtils.statusBarHeight(this))
             val dialog = NewPeopleWelfareDialog(
                 this,
                 user.delay_show_newer_close_duration,
                 user.newer_auto_take_duration,
-            ) { event ->
+            ) { dialog, event ->
                 when (event) {
                     0 -> {
-                        dismissWelfare()
+                        dialog.dismiss()
                         appViewModel().dialogEvent.value = 3
                     }
                     1 -> {
-                        dismissWelfare()
+                        dialog.dismiss()
                         // Which dialog event follows a close depends on the new-user ad switch: 0
                         // when it is on, 1 when it is off.
                         appViewModel().dialogEvent.value = if (AdSwitchConfig.instance.userData.isNuser_ad_switch) 0 else 1
@@ -496,7 +496,7 @@ class MainActivity : BaseDbActivity<MainViewModel, ActivityMainBinding>(),
                 }
             }
             builder.asCustom(dialog)
-            dialog.ቅ()
+            dialog.show()
             Analytics.instance().onEvent(AppConfig.instance,"xrhb_show")
         } ?: run { appViewModel().dialogEvent.value = 4 }
     }

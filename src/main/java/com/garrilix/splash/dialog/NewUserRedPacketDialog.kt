@@ -23,11 +23,9 @@ import me.hgj.jetpackmvvm.ext.view.visible
 import unnamed.Analytics
 
 @SuppressLint("ViewConstructor")
-class NewUserRedPacketDialog protected constructor() :
-    CenterPopupView(null) {
+class NewUserRedPacketDialog(private val activity: Activity, private val userData: AppConfigBean.UserDataBean) :
+    CenterPopupView(activity) {
 
-    private var activity: Activity? = null
-    private lateinit var userData: AppConfigBean.UserDataBean
     private var binding: DialogNewUserRedPacketBinding? = null
     private var countDownTimer: CountDownTimer? = null
     private var closeRequested = false

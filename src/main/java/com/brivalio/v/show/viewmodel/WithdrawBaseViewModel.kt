@@ -23,7 +23,10 @@ import com.netease.nis.captcha.Captcha
 import com.netease.nis.captcha.CaptchaConfiguration
 import com.netease.nis.captcha.CaptchaListener
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
+import com.garrilix.common.event.UserVerifyEvent
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import unnamed.AdHelper
 import unnamed.AlipayBindCallback
 import unnamed.AlipayBindPresenter
@@ -93,6 +96,12 @@ open class WithdrawBaseViewModel : BaseViewModel(), AlipayBindCallback, DataCall
         fragment.activity?.let {
             bindZfb(it)
         }
+    }
+
+    /** A phone check finished elsewhere for this flow's tag. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onUserVerifyEvent(event: UserVerifyEvent) {
+        if (event.tag == logTag) phoneVerifyLiveData.value = event
     }
 
     fun onPermissionDenied(activity: Activity) {
@@ -190,7 +199,7 @@ open class WithdrawBaseViewModel : BaseViewModel(), AlipayBindCallback, DataCall
     override fun onRequestError(errMsg: String?, requestType: Int) {
         Logger.d(
             viewModelTag,
-            "==接口请求失败，errMsg:$errMsg;requestType:${ModelRequestType.values()[requestType]}"
+            "==接口请求失败，errMsg:$errMsg;requestType:${ModelRequestType.values().getOrNull(requestType)}"
         )
         val requestResult = RequestResult()
         requestResult.code = requestType

@@ -123,7 +123,7 @@ public class DpRewardCircleView implements View.OnClickListener {
     private static void initJoinPoints() {
         Factory factory = new Factory("DpRewardCircleView.java", DpRewardCircleView.class);
         clickStaticPart = factory.makeSJP("method-execution",
-                factory.makeMethodSig("1", "onClick", "com.brivalio.v.show.ui.view.DpRewardCircleView",
+                factory.makeMethodSig("1", "onClick", "com.brivalio.reward.show.ui.view.DpRewardCircleView",
                         "android.view.View", "v", "", "void"), 669);
     }
 
@@ -138,14 +138,14 @@ public class DpRewardCircleView implements View.OnClickListener {
             lottieDrawable = new LottieDrawable();
         }
         //每次播放前确保重置lottieDrawable
-        if (lottieDrawable.ቅ()) {
-            lottieDrawable.ᠤ();
+        if (lottieDrawable.isAnimating()) {
+            lottieDrawable.cancelAnimation();
         }
-        lottieDrawable.ٻ();
+        lottieDrawable.removeAllAnimatorListeners();
         if (type == 0) {
-            LottieCompositionFactory.ມ(activity, "dp_reward.json").ܡ(this::playRewardAnim);
+            LottieCompositionFactory.fromAsset(activity, "dp_reward.json").addListener(this::playRewardAnim);
         } else if (type == 1) {
-            LottieCompositionFactory.ມ(activity, "dp_reward_end.json").ܡ(this::playRewardEndAnim);
+            LottieCompositionFactory.fromAsset(activity, "dp_reward_end.json").addListener(this::playRewardEndAnim);
         }
         animationView.setImageDrawable(lottieDrawable);
         setLottieListener();
@@ -158,8 +158,8 @@ public class DpRewardCircleView implements View.OnClickListener {
         lottieDrawable.setComposition(composition);
         // Type 1 uses -1 and type 0 uses 0 for this setting; only type 0 hides the Lottie view
         // when it ends.
-        lottieDrawable.ᛎ(-1);
-        lottieDrawable.ᨒ();
+        lottieDrawable.setRepeatCount(-1);
+        lottieDrawable.playAnimation();
     }
 
     /**
@@ -167,8 +167,8 @@ public class DpRewardCircleView implements View.OnClickListener {
      */
     private void playRewardAnim(final LottieComposition composition) {
         lottieDrawable.setComposition(composition);
-        lottieDrawable.ᛎ(0);
-        lottieDrawable.ᨒ();
+        lottieDrawable.setRepeatCount(0);
+        lottieDrawable.playAnimation();
     }
 
     /**
@@ -178,7 +178,7 @@ public class DpRewardCircleView implements View.OnClickListener {
         if (lottieDrawable == null) {
             return;
         }
-        lottieDrawable.ኛ(new Animator.AnimatorListener() {
+        lottieDrawable.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
                 if (isActivityGone()) {
@@ -202,7 +202,7 @@ public class DpRewardCircleView implements View.OnClickListener {
                 if (animationType == 0) {
                     //领取动画结束，隐藏lottie视图，防止其他状态再次出现
                     if (animationView != null && lottieDrawable != null) {
-                        lottieDrawable.ኖ();
+                        lottieDrawable.pauseAnimation();
                         animationView.setVisibility(View.GONE);
                     }
                     if (redPacketImage != null) {
@@ -351,7 +351,7 @@ public class DpRewardCircleView implements View.OnClickListener {
         }
 
         if (lottieDrawable != null) {
-            lottieDrawable.ኖ();
+            lottieDrawable.pauseAnimation();
         }
 
         if (animationView != null) {
@@ -646,7 +646,7 @@ public class DpRewardCircleView implements View.OnClickListener {
                 dpRewardCircleView.rewardCallback.onRewardClaim();
             }
         } else {
-            ToastUtil.show("转满3圈即可领取高额奖励哦～");
+            ToastUtil.show("转满" + dpRewardCircleView.totalCircles + "圈即可领取高额奖励哦～");
         }
     }
 

@@ -64,7 +64,7 @@ public class DpRewardDramaView implements View.OnClickListener {
     private TextView progressNumText;
     private TextView tipsText;
     private TextView addGoldText;
-    private com.airbnb.lottie.u721 lottieAnimation;
+    private com.airbnb.lottie.LottieDrawable lottieAnimation;
     private Animation shakeAnimation = null;
 
     private CountDownTimer circleTimer;
@@ -368,14 +368,14 @@ public class DpRewardDramaView implements View.OnClickListener {
         // Refills the time budget for a new circle.
         remainingMillis = circleSeconds * 1000;
         if (progressNumText != null) {
-            progressNumText.setVisibility(View.GONE);
+            progressNumText.setVisibility(View.VISIBLE);
             progressNumText.setText(completedCircles + "/" + totalCircles);
         }
         if (redPacketImage != null) {
             redPacketImage.setVisibility(View.VISIBLE);
         }
         if (lottieAnimation != null) {
-            lottieAnimation.ኖ();
+            lottieAnimation.pauseAnimation();
         }
         if (animationView != null) {
             animationView.setVisibility(View.GONE);
@@ -383,6 +383,7 @@ public class DpRewardDramaView implements View.OnClickListener {
         if (tipsText != null) {
             tipsText.setVisibility(View.GONE);
         }
+        if (endProgressText != null) endProgressText.setVisibility(View.INVISIBLE);
     }
 
     private void startAutoClose() {

@@ -66,7 +66,8 @@ class DramaHistoryRecycerView(
             }
 
         }
-        historyAdapter.Ԗ(this)
+        historyAdapter.addChildClickViewIds(R.id.ivDPDramaCover, R.id.tvDPDramaTitle)
+        historyAdapter.setOnItemChildClickListener(this)
         adapter = historyAdapter
     }
 
@@ -75,7 +76,7 @@ class DramaHistoryRecycerView(
         // the adapter directly.
         dramaList.clear()
         dramaList.addAll(dataList)
-        historyAdapter.ᥝ(dramaList)
+        historyAdapter.setList(dramaList)
     }
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.bytedance.sdk.dp.DPDrama
-import com.binioter.guideview.u157e
+import unnamed.DensityUtils
 import com.garrilix.common.widget.GridSpacingItemDecoration
 import com.brivalio.v.show.R
 import net.lucode.hackware.magicindicator.MagicIndicator
@@ -181,7 +181,7 @@ class DPDramaSelectedDialog : DialogFragment(), DramaDialogAdapter.OnItemClickLi
                 val indicator = LinePagerIndicator(context)
                 indicator.mode = LinePagerIndicator.MODE_EXACTLY
                 // Corner radius 1.5dp for the tab underline.
-                indicator.roundRadius = u157e.ᕾ(requireContext(),1.5f).toFloat()
+                indicator.roundRadius = DensityUtils.dp2px(requireContext(),1.5f).toFloat()
                 indicator.yOffset = DpUtil.dpToPx(context, 3.0).toFloat()
                 indicator.setColors(Color.parseColor("#FD9259"))
                 return indicator
@@ -210,7 +210,7 @@ class DPDramaSelectedDialog : DialogFragment(), DramaDialogAdapter.OnItemClickLi
             adapter.setLockMode(lockMode)
             adapter.setOnItemClickListener(this)
             rv.adapter = adapter
-            rv.addItemDecoration(GridSpacingItemDecoration(3, u157e.ᕾ(requireContext(),8f), u157e.ᕾ(requireContext(),8f), true))
+            rv.addItemDecoration(GridSpacingItemDecoration(3, DensityUtils.dp2px(requireContext(),8f), DensityUtils.dp2px(requireContext(),8f), true))
             recyclerViews.add(rv)
         }
         // The pager count follows recyclerViews.size, so the pager is notified only after the list

@@ -25,14 +25,14 @@ class GetRedPaperResultDialog(@NonNull context: Context,
      * Called by the popup base class once its content is laid out. Both buttons dismiss the popup;
      * only confirm runs the callback first.
      */
-    override fun ᣧ() {
-        super.ᣧ()
+    override fun onCreate() {
+        super.onCreate()
         findViewById<AppCompatImageView>(R.id.ivConfirm).setOnClickListener {
             confirmCallback.invoke()
-            ᓾ()
+            dismiss()
         }
         findViewById<ImageView>(R.id.ivClose).setOnClickListener {
-            ᓾ()
+            dismiss()
         }
 
         findViewById<TextView>(R.id.tvTitle).text = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

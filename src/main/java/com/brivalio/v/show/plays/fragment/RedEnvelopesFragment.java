@@ -166,13 +166,13 @@ public class RedEnvelopesFragment extends BaseFragment implements RedEnvelopeVie
     @Override
     public void setStatusBar() {
         ImmersionBar.with(this)
-                .ᗾ(false)
-                .Ԗ(true)
-                .ዣ(true)
-                .ኖ("#ffffff")
-                .ᅜ("#ffffff")
-                .Ꮣ(true, 0.2f)
-                .ᣧ();
+                .fullScreen(false)
+                .fitsSystemWindows(true)
+                .statusBarDarkFont(true)
+                .statusBarColor("#ffffff")
+                .navigationBarColor("#ffffff")
+                .navigationBarDarkIcon(true, 0.2f)
+                .init();
     }
 
     @Override
@@ -295,7 +295,7 @@ public class RedEnvelopesFragment extends BaseFragment implements RedEnvelopeVie
 
                 @Override
                 public void onError(int code, String msg) {
-                    Logger.log("ToolRedEnvelopesFragment", "YiDunVerify code = $code msg = $msg");
+                    Logger.log("ToolRedEnvelopesFragment", "YiDunVerify code = " + code + " msg = " + msg);
                 }
 
                 @Override
@@ -305,7 +305,7 @@ public class RedEnvelopesFragment extends BaseFragment implements RedEnvelopeVie
 
                 @Override
                 public void onValidate(String result, String validate, String msg) {
-                    Logger.log("ToolRedEnvelopesFragment", "YiDunVerify result = $result validate = $validate msg = $msg");
+                    Logger.log("ToolRedEnvelopesFragment", "YiDunVerify result = " + result + " validate = " + validate + " msg = " + msg);
                     // An empty validate string counts as a failed attempt and is reported to the
                     // server instead of being checked.
                     if (!TextUtils.isEmpty(validate)) {
@@ -326,7 +326,7 @@ public class RedEnvelopesFragment extends BaseFragment implements RedEnvelopeVie
         Boolean isModeVerify = withdrawInfo.getTixian_gui_ze().is_verify_captcha();
         // With no captcha id the captcha is never shown and the flow stops until the user retries.
         if (!TextUtils.isEmpty(captchaId)) {
-            Logger.log("ToolRedEnvelopesFragment", "YiDunVerify captchaId = $captchaId isModeCaptcha = $isModeCaptcha");
+            Logger.log("ToolRedEnvelopesFragment", "YiDunVerify captchaId = " + captchaId + " isModeCaptcha = " + isModeVerify);
             CaptchaConfiguration captchaConfiguration = new CaptchaConfiguration.Builder()
                     .captchaId(captchaId)
                     .mode(Boolean.TRUE.equals(isModeVerify) ?
@@ -718,15 +718,15 @@ public class RedEnvelopesFragment extends BaseFragment implements RedEnvelopeVie
             money = "0.00";
         }
         XPopup.Builder builder = PopupBuilder.create(activity);
-        builder.Գ(DisplayUtils.getScreenWidth(activity));
-        builder.ٻ(DisplayUtils.getScreenHeight(activity));
+        builder.maxWidth(DisplayUtils.getScreenWidth(activity));
+        builder.maxHeight(DisplayUtils.getScreenHeight(activity));
         // Popup sized to the full screen with a dimmed backdrop.
-        builder.ь(Color.parseColor("#cc000000"));
+        builder.shadowBgColor(Color.parseColor("#cc000000"));
         BasePopupView basePopupView = new MakePaymentDialog(activity, money, 0,
                 "开心收下", "同城红包群提现打款",
                 true, 1, false,"", false, action -> handlePaymentResult(action));
-        builder.ᇠ(basePopupView);
-        basePopupView.ቅ();
+        builder.asCustom(basePopupView);
+        basePopupView.show();
     }
 
 

@@ -306,7 +306,7 @@ public abstract class BaseAdDialogFragment extends DialogFragment implements Rew
         }
 
         if (lottieView != null) {
-            lottieView.ቃ();
+            lottieView.cancelAnimation();
             lottieView = null;
         }
         viewCreated = false;

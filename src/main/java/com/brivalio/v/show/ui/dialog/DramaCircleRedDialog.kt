@@ -50,7 +50,7 @@ class DramaCircleRedDialog(
                 currentPopup?.dismiss()
             }
             val popup: BasePopupView = PopupBuilder.create(mActivity).run {
-                Գ(DisplayUtils.getNavigationBarHeight(mActivity))
+                maxWidth(DisplayUtils.getNavigationBarHeight(mActivity))
                 DramaCircleRedDialog(mActivity, takeSuccessListener = { gold, yb ->
                     takeSuccessListener.invoke(gold, yb)
                 }, closeListener = {

@@ -175,7 +175,7 @@ class DramaUnlockDialog(
                 setCurrentPopup(null)
             }
             val builder = PopupBuilder.newBuilder(mActivity)
-            builder.Գ(DisplayUtils.hasNavigationBar(mActivity))
+            builder.hasNavigationBar(DisplayUtils.hasNavigationBar(mActivity))
             val dialog = DramaUnlockDialog(
                 mActivity,
                 drama,

@@ -85,8 +85,8 @@ public final class DramaUnlockSuccessDialog extends BaseCenterPopup {
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void onCreate() {
+        super.onCreate();
         // bindData runs after the binding exists. If binding fails, no click handlers or texts are
         // set.
         DialogUnlockSuccessBinding bd = DataBindingUtil.bind(this.getPopupImplView());
@@ -99,8 +99,11 @@ public final class DramaUnlockSuccessDialog extends BaseCenterPopup {
         this.bindData();
     }
 
-    protected DramaUnlockSuccessDialog() {
-        super(null, null);
+    public DramaUnlockSuccessDialog(Activity activity, DramaRedBean redBean, OneArgFunction<Boolean, Unit> resultCallback) {
+        super(activity, null);
+        this.activity = activity;
+        this.redBean = redBean;
+        this.resultCallback = resultCallback;
     }
 
     public final class ResultClicks {
@@ -108,12 +111,12 @@ public final class DramaUnlockSuccessDialog extends BaseCenterPopup {
          * The popup is dismissed before the callback runs, for both confirm and cancel.
          */
         public final void confirm() {
-            DramaUnlockSuccessDialog.this.dismissPopup();
+            DramaUnlockSuccessDialog.this.dismiss();
             DramaUnlockSuccessDialog.this.resultCallback.invoke(Boolean.TRUE);
         }
 
         public final void cancel() {
-            DramaUnlockSuccessDialog.this.dismissPopup();
+            DramaUnlockSuccessDialog.this.dismiss();
             DramaUnlockSuccessDialog.this.resultCallback.invoke(Boolean.FALSE);
         }
     }

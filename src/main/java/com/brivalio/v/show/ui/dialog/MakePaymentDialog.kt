@@ -66,8 +66,8 @@ class MakePaymentDialog(
             }
 
             val builder = PopupBuilder.create(activity)
-            builder.Գ(DisplayUtils.getScreenWidth(activity))
-            builder.ٻ(DisplayUtils.getScreenHeight(activity))
+            builder.maxWidth(DisplayUtils.getScreenWidth(activity))
+            builder.maxHeight(DisplayUtils.getScreenHeight(activity))
             // The lambda ignores its argument and forwards lastChoice, so the caller receives
             // whatever value the button handlers or dismissal stored last.
             val dialog: BasePopupView = MakePaymentDialog(activity, amount, type, description, moduleType, showBottomAd, mode, vip, buttonText, hideClose) { result ->
@@ -75,7 +75,7 @@ class MakePaymentDialog(
             }
             builder.asCustom(dialog)
 
-            dialog.ቅ()
+            dialog.show()
         }
 
         /**
@@ -85,13 +85,13 @@ class MakePaymentDialog(
         private fun onAlipayClick(dialog: MakePaymentDialog, view: View) {
             lastChoice = 0
             dialog.callback(0)
-            dialog.ᓾ()
+            dialog.dismiss()
         }
 
         private fun onWechatClick(dialog: MakePaymentDialog, view: View) {
             lastChoice = 1
             dialog.callback(1)
-            dialog.ᓾ()
+            dialog.dismiss()
         }
     }
 
@@ -161,8 +161,8 @@ class MakePaymentDialog(
 
     override fun getPopupHeight() = 0
 
-    override fun फ() {
-        super.फ()
+    override fun onDismiss() {
+        super.onDismiss()
         // Dismissal reports 2, and it fires after a button click too, so a caller may see 0 or 1
         // followed by 2.
         lastChoice = 2
@@ -170,8 +170,8 @@ class MakePaymentDialog(
     }
 
     @SuppressLint("CutPasteId")
-    override fun ᣧ() {
-        super.ᣧ()
+    override fun onCreate() {
+        super.onCreate()
 
         binding = DataBindingUtil.bind<DialogMakePaymentBinding>(popupImplView)?.apply {
             this.vip = this@MakePaymentDialog.vip

@@ -52,7 +52,7 @@ class NineLotteryFragment(val reportCallback: (index: Int) -> Unit = {}) : BaseV
     private var withdrawType = 2 // 1：微信    2：支付宝
     private var caigeRewardDialog: CaigeRewardDialogFragment? = null
     override fun initView(savedInstanceState: Bundle?) {
-        EventBus.getDefault().ᓧ(this)
+        EventBus.getDefault().register(this)
         mDatabind.lavShouzhi.visible()
         dialog?.run {
             ActivityHelper.setWindow(dialog?.window)
@@ -129,7 +129,7 @@ class NineLotteryFragment(val reportCallback: (index: Int) -> Unit = {}) : BaseV
             }
         }
         mViewModel.withdrawBeanLiveData.observe(this) {
-            mViewModel.checkIsNeedVerify2()
+            checkIsNeedVerify2()
         }
         mViewModel.caigeRedInfoLiveData.observe(viewLifecycleOwner) { pair ->
             showCaigeReward(pair)
@@ -175,7 +175,7 @@ class NineLotteryFragment(val reportCallback: (index: Int) -> Unit = {}) : BaseV
 
             })
         }
-        mViewModel.verifyParamsLiveData.observe(this) {
+        mViewModel.tokenLiveData.observe(this) {
             // verifyParams holds two values for one-click binding; an empty list is handled as
             // denied permission.
             if (it.isNotEmpty()) {
@@ -196,7 +196,7 @@ class NineLotteryFragment(val reportCallback: (index: Int) -> Unit = {}) : BaseV
                 handleWithdraw()
             }
         }
-        mViewModel.setDismissListener(object : WithdrawBaseViewModel.DismissListener {
+        mViewModel.setOnDismissListener(object : WithdrawBaseViewModel.DismissListener {
             override fun onDismiss() {
                 Log.e("demo_user", "消失了...")
                 dispatchResult(Any())
@@ -246,8 +246,8 @@ class NineLotteryFragment(val reportCallback: (index: Int) -> Unit = {}) : BaseV
                 dispatchResult(Any())
             } else if (data is RequestResult) { //失败
                 Log.d(TAG, "mViewModel.withdrawResultModel.observe 失败")
-                ToastHelper.show(data.message)
-                when (data.requestType) {
+                ToastHelper.show(data.errMsg)
+                when (data.code) {
                     ModelRequestType.NEW_YI_DUN_VERIFY_MODEL.ordinal,
                     ModelRequestType.NEW_USER_AUTH_MODEL.ordinal,
                     ModelRequestType.NEW_YI_DUN_VERIFY_ERROR_MODEL.ordinal
@@ -333,7 +333,7 @@ class NineLotteryFragment(val reportCallback: (index: Int) -> Unit = {}) : BaseV
     // no more reward events.
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.getDefault().ગ(this)
+        EventBus.getDefault().unregister(this)
     }
 
     private var lotteryAdapter: LotteryAdapter? = null
@@ -409,13 +409,12 @@ class NineLotteryFragment(val reportCallback: (index: Int) -> Unit = {}) : BaseV
     private fun showWithdrawSuccessDialog(price: Double?) {
         activity?.let {
             val _popupView = XPopup.Builder(it).apply {
-                ь(Color.parseColor("#cc000000"))
+                shadowBgColor(Color.parseColor("#cc000000"))
             }
                 .asCustom(
                     MakePaymentDialog(
                         it, price.toString(),
-                        if (withdrawType == 2) 0 else 1, position = "", type = "",
-                        isJinli = false
+                        if (withdrawType == 2) 0 else 1, moduleType = "九宫格抽奖界面", showBottomAd = false
                     ) {
                         // 提现动作发生后的回调
                         when (it) {
@@ -428,7 +427,7 @@ class NineLotteryFragment(val reportCallback: (index: Int) -> Unit = {}) : BaseV
 
                         dispatchResult(Any())
                     })
-            _popupView.ቅ()
+            _popupView.show()
         }
     }
 
@@ -454,8 +453,8 @@ class NineLotteryFragment(val reportCallback: (index: Int) -> Unit = {}) : BaseV
     fun showPayBindDialog() {
         activity?.let { activity ->
             payBindPopup?.apply {
-                if (थ())
-                    ᓾ()
+                if (isShow())
+                    dismiss()
             }
             payBindPopup = XPopup.Builder(activity).asCustom(
                 PayBindDialog(
@@ -471,12 +470,11 @@ class NineLotteryFragment(val reportCallback: (index: Int) -> Unit = {}) : BaseV
                         }
                     },
                     cancelCallback = {
-                        payBindDialogDismissed(false)
                         dispatchResult(Any())
                     }
                 )
             )
-            payBindPopup?.ቅ()
+            payBindPopup?.show()
         }
     }
 }

@@ -64,11 +64,11 @@ public class AboutUsFragment extends BaseDbFragment<UserMeSettingModel, Fragment
     protected void initImmersionBar() {
         // Built on the host activity stored in initView, so initView must run before this call.
         ImmersionBar bar = ImmersionBar.with(this.activity);
-        bar.ፀ();
-        bar.ዣ(true);
-        bar.ኖ("#000000");
-        bar.ᅜ("#000000");
-        bar.Ꮣ(true, 0.5f);
-        bar.ᣧ();
+        bar.reset();
+        bar.statusBarDarkFont(true);
+        bar.statusBarColor("#000000");
+        bar.navigationBarColor("#000000");
+        bar.navigationBarDarkIcon(true, 0.5f);
+        bar.init();
     }
 }

@@ -416,6 +416,7 @@ class DPDramaDetailFragment : BaseDbFragment<DPDramaDetailViewModel, FragmentDra
             // data arrives.
             if (homePageBean == null) {
                 reward = true
+                currentIndex = -1
                 return true
             }
             isLocked = !(homePageBean?.ji_shu ?: emptySet()).contains(episodeIndex)
@@ -605,7 +606,7 @@ class DPDramaDetailFragment : BaseDbFragment<DPDramaDetailViewModel, FragmentDra
 
         // The number of flying coins comes from the gold amount. A gold value that is not numeric
         // makes parseInt throw, and null flies no coins.
-        val count = RedPaperUtil.getFlyCount(if (gold != null) Integer.parseInt(gold) else 0)
+        val count = RedPaperUtil.getFlyCount(gold?.toDoubleOrNull()?.toInt() ?: 0)
         var delay = 0
         val duration = 1.0f // 持续 1 秒
 

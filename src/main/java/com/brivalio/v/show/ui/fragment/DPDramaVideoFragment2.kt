@@ -83,7 +83,7 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
             pageLiveData().observe(viewLifecycleOwner) { result ->
                 if (result != null && result.isSuccess) {
                     if (result.isRefresh) {
-                        dramaAdapter.ᥝ(result.list())
+                        dramaAdapter.setList(result.list())
                         mDatabind.refreshLayout.finishRefresh()
                     } else {
                         // A page shorter than pageSize is taken as the last page, which disables
@@ -352,7 +352,7 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        mViewModel.refreshDramaHome(true)
+        mViewModel.refreshDramaHome(false)
         mViewModel.loadHistory()
     }
 
@@ -367,11 +367,11 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
                 mDatabind.recyclerView, false)
             historyLayout = headerView!!.findViewById(R.id.layoutLastWatch)
             historyView = headerView!!.findViewById(R.id.rlLastWatch)
-            historyView?.setOnDpdrameItemPlayListener(object : DramaHistoryRecycerView.OnDpdrameItemPlayListener {
+            historyView?.onDpdrameItemPlayListener = object : DramaHistoryRecycerView.OnDramaItemPlayListener {
                 override fun onItemPlay(item: DPDrama, position: Int) {
                     openDramaDetail(item)
                 }
-            })
+            }
             headerView!!.findViewById<View>(R.id.tvMore).setOnClickListener {
                 BaseReplaceFragmentActivity.start(DPDramaHistoryFragment(), mActivity,
                     bundleOf(), resultLauncher)

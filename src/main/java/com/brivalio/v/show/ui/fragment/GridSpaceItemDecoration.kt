@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.binioter.guideview.u157e
+import unnamed.DensityUtils
 import com.brivalio.v.show.adapter.DPDramaVideoAdapter
 
 class GridSpaceItemDecoration(val context: Context, private val adapter: DPDramaVideoAdapter): RecyclerView.ItemDecoration() {
@@ -20,15 +20,15 @@ class GridSpaceItemDecoration(val context: Context, private val adapter: DPDrama
         // Type 0 items sit in the left column and type 1 in the right: 16 on the outer edge, 5
         // toward the middle. Type 2 only gets top spacing.
         if (dpDrama.type == 0) {
-            outRect.top = u157e.ᕾ(context, 10f)
-            outRect.left = u157e.ᕾ(context, 16f)
-            outRect.right = u157e.ᕾ(context, 5f)
+            outRect.top = DensityUtils.dp2px(context, 10f)
+            outRect.left = DensityUtils.dp2px(context, 16f)
+            outRect.right = DensityUtils.dp2px(context, 5f)
         } else if (dpDrama.type == 1) {
-            outRect.top = u157e.ᕾ(context, 10f)
-            outRect.left = u157e.ᕾ(context, 5f)
-            outRect.right = u157e.ᕾ(context, 16f)
+            outRect.top = DensityUtils.dp2px(context, 10f)
+            outRect.left = DensityUtils.dp2px(context, 5f)
+            outRect.right = DensityUtils.dp2px(context, 16f)
         } else if (dpDrama.type == 2) {
-            outRect.top = u157e.ᕾ(context, 10f)
+            outRect.top = DensityUtils.dp2px(context, 10f)
         }
     }
 }

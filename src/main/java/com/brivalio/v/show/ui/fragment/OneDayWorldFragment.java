@@ -454,14 +454,14 @@ public class OneDayWorldFragment extends BaseDbFragment<OneDayWorldViewModel, Fr
     public void onCreate(@Nullable Bundle savedInstanceState) {
         // Paired with the call in onDestroy, so events are received for the whole fragment
         // lifetime, not only while the view exists.
-        EventBus.ኛ().ᓧ(this);
+        EventBus.getDefault().register(this);
         super.onCreate(savedInstanceState);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.ኛ().ગ(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)

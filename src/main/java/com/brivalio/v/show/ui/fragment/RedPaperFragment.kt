@@ -220,9 +220,9 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
 
     @SuppressLint("NotifyDataSetChanged")
     private fun setupRecyclerView() {
-        mDatabind.rvRedPaper.apply {
+        mDatabind.recyclerView.apply {
             initRecyclerView(this, GridLayoutManager(this@RedPaperFragment.context, 3), redPaperAdapter, false)
-            redPaperAdapter.Ԗ { a, view, position ->
+            redPaperAdapter.setOnItemClickListener { a, view, position ->
                 onItemClick(redPaperAdapter, a, view, position)
             }
         }
@@ -344,7 +344,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
                 activity,
                 dayVideo, needVideo
             )
-            XPopup.Builder(activity).ቃ(true).asCustom(withDrawNumDialog)
+            XPopup.Builder(activity).isDestroyOnDismiss(true).asCustom(withDrawNumDialog)
                 .show()
             return
         }
@@ -486,7 +486,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
         lastGoldList = it.lList.userGoldList.toString()
 
         redPaperAdapter.apply {
-            ᥝ(it.lList.userGoldList)
+            setList(it.lList.userGoldList)
             // The first entry is marked selected to match the default selection of the first item
             // made below.
             data[0].select = true
@@ -610,7 +610,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
 
     private fun onLoginEvent(it: WxAuthResult) {
         if (isDetachedFragment()) return
-        mViewModel.wxLogin(it.openId, it.unionId, it.nickName)
+        mViewModel.wxLogin(it.openId, it.accessToken, it.unionId)
     }
 
     private fun onYiDunAuth(it: YiDunAuthModel) {

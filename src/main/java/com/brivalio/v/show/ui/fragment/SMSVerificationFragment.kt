@@ -36,11 +36,12 @@ class SMSVerificationFragment : BaseDbFragment<SMSVerificationViewModel, Fragmen
 
     private fun onBindPhoneResult(success: Boolean) {
         if (isStateInvalid()) return
+        if (!success) return
         ToastUtil.showToast("绑定手机号成功")
         // With a launch position the result goes out as an event carrying that position; otherwise
         // only the shared bindPhoneSuccess flag is set.
         if (!TextUtils.isEmpty(launchPosition)) {
-            EventBus.getDefault().య(SmsBindResultEvent(true, launchPosition))
+            EventBus.getDefault().post(SmsBindResultEvent(true, launchPosition))
         } else {
             appViewModel.bindPhoneSuccess.value = true
         }
@@ -66,24 +67,24 @@ class SMSVerificationFragment : BaseDbFragment<SMSVerificationViewModel, Fragmen
             launchPosition = savedInstanceState.getString("launch_sms_position", "")
         }
         mDatabind.click = ClickHandler()
-        mDatabind.vm = SMSVerificationViewModel()
+        mDatabind.vm = mViewModel
         ActivityHelper.setStatusBarLight(activity)
         ActivityHelper.setNavigationBarHidden(activity)
         // Countdown of 60 on the send-code button; cancelled in onDestroyView so it does not
         // outlive the view.
         countDownHelper = CountDownHelper(mDatabind.btnSendCode,60)
         mDatabind.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
-            override fun ᕾ(titlebar: TitleBar?) {
+            override fun onLeftClick(titlebar: TitleBar?) {
                 activity?.finish()
                 // Both the title bar back action and the system back finish the activity and post
                 // the same close event.
-                EventBus.getDefault().య(SmsPageCloseEvent(true))
+                EventBus.getDefault().post(SmsPageCloseEvent(true))
             }
         })
         requireActivity().onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 activity?.finish()
-                EventBus.getDefault().య(SmsPageCloseEvent(true))
+                EventBus.getDefault().post(SmsPageCloseEvent(true))
             }
         })
     }

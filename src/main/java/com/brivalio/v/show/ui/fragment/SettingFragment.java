@@ -126,12 +126,12 @@ public class SettingFragment extends BaseDbFragment<UserMeSettingModel, Fragment
     protected void initImmersionBar() {
         // Depends on activity set in initView just before this call.
         ImmersionBar bar = ImmersionBar.with(this.activity);
-        bar.ፀ();
-        bar.ዣ(true);
-        bar.ኖ("#000000");
-        bar.ᅜ("#000000");
-        bar.Ꮣ(true, 0.5f);
-        bar.ᣧ();
+        bar.reset();
+        bar.statusBarDarkFont(true);
+        bar.statusBarColor("#000000");
+        bar.navigationBarColor("#000000");
+        bar.navigationBarDarkIcon(true, 0.5f);
+        bar.init();
 
     }
 }

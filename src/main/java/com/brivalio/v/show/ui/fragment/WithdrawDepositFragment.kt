@@ -240,7 +240,7 @@ class WithdrawDepositFragment : BaseDbFragment<WithdrawDepositViewModel, Fragmen
 
         val isSettingAlipay = if (isBigWithdraw) -1 else 1
 
-        MakePaymentDialog.show(mActivity,money, type, withDrawStyle = flag, pengyoudian = "提现成功弹窗底部", isShowRuler = true, isSetting = isSettingAlipay, btnText=btnText, isSettingPeijian = isBigWithdraw){
+        MakePaymentDialog.show(mActivity,money, type, description = flag ?: "", moduleType = "提现成功弹窗底部", showBottomAd = true, mode = isSettingAlipay, buttonText = btnText, hideClose = isBigWithdraw){
             // Only result 1 from the dialog triggers a follow-up action; every other value is
             // ignored.
             if (it == 1) {
@@ -460,7 +460,7 @@ class WithdrawDepositFragment : BaseDbFragment<WithdrawDepositViewModel, Fragmen
             // A value of null counts as gold mode, so withdrawal is allowed in that case as well.
             val canTixian = mViewModel.redPaperMode.value != true
             val builder = XPopup.Builder(mActivity)
-            builder.ቃ(true)
+            builder.isDestroyOnDismiss(true)
             val view =
                 WithDrawDialog(
                     mActivity,

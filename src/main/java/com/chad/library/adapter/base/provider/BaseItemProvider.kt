@@ -66,7 +66,7 @@ abstract class BaseItemProvider<T> {
         return BaseViewHolder(parent.getItemView(layoutId))
     }
 
-    open fun ᓾ(viewHolder: BaseViewHolder, viewType: Int) {}
+    open fun onViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {}
 
     /**
      * layout id

@@ -1,0 +1,118 @@
+package com.garrilix.common.app
+
+import android.app.Activity
+import android.content.Intent
+import androidx.lifecycle.MutableLiveData
+import com.garrilix.common.model.videoshow.RedPaperModel
+import com.garrilix.common.model.videoshow.YiDunAuthModel
+import me.hgj.jetpackmvvm.callback.livedata.event.EventLiveData
+import unnamed.AppPreferences
+import unnamed.UserInfo
+import unnamed.WxAuthResult
+
+/** App-wide LiveData shared by the screens (one instance for the whole app). */
+class AppViewModel {
+    val tabEvent = EventLiveData<Int>()
+    val badgeEvent = EventLiveData<Int>()
+    val navigateEvent = MutableLiveData<Int>()
+    val dialogEvent = MutableLiveData<Int>()
+    val newUserEvent = MutableLiveData<Int>()
+    val exitFlag = MutableLiveData(false)
+    val videoFinished = MutableLiveData<Int>()
+    val switchMainTab = MutableLiveData<Int>()
+    val withdrawType = MutableLiveData<Int>()
+    val bindPhoneSuccess = MutableLiveData<Boolean>()
+    val rewardUnlocked = MutableLiveData<Boolean>()
+    val sjtxVideoDone = MutableLiveData<Boolean>()
+    val rewardType = MutableLiveData<Int>()
+    val userId = MutableLiveData<Int>()
+    private val tabIndex = MutableLiveData<Int>()
+    fun tabIndexLiveData(): MutableLiveData<Int> = tabIndex
+    private val userInfo = MutableLiveData<UserInfo?>()
+    /** The signed-in user's info; setting it again makes the screens showing it refresh. */
+    fun userInfoLiveData(): MutableLiveData<UserInfo?> = userInfo
+
+    // Sign-in and withdraw state (pairs of names are one value each).
+    val isWeChatLoggedIn = MutableLiveData<Boolean>()
+    val wechatBound: MutableLiveData<Boolean> get() = isWeChatLoggedIn
+    val isAlipayLoggedIn = MutableLiveData<Boolean>()
+    val alipayBound: MutableLiveData<Boolean> get() = isAlipayLoggedIn
+    val redPaperData = EventLiveData<RedPaperModel.Result>()
+    val redPaperResult: EventLiveData<RedPaperModel.Result> get() = redPaperData
+    val wxCode = EventLiveData<String>()
+    val wxAuthCode: EventLiveData<String> get() = wxCode
+    val wxAuthResult = EventLiveData<WxAuthResult>()
+    val yiDunAuth = EventLiveData<YiDunAuthModel>()
+    val yiDunAuthResult: EventLiveData<YiDunAuthModel> get() = yiDunAuth
+    /** A phone check passed (GoldCoinFragment then submits); loginStatus tells RedPaperFragment. */
+    val withdrawFlag = EventLiveData<Boolean>()
+    val loginStatus = EventLiveData<Boolean?>()
+}
+
+/** State shared by the task page and the tab host: claimable task count and the tab a task asks for. */
+class SharedViewModel {
+    val taskCountLiveData = MutableLiveData<Int>()
+    val taskTypeLiveData = MutableLiveData<Int>()
+}
+
+val sharedViewModel by lazy { SharedViewModel() }
+
+@get:JvmName("appViewModelValue")
+val appViewModel: AppViewModel by lazy { AppViewModel() }
+
+fun appViewModel(): AppViewModel = appViewModel
+
+fun getAppViewModel(): AppViewModel = appViewModel
+
+fun instance(): AppViewModel = appViewModel
+
+class AppKT {
+    private val adState = EventLiveData<Int>()
+
+    /** The ad state the drama page follows (0..4). */
+    fun adStateLiveData(): EventLiveData<Int> = adState
+
+    /** Whether a reward is being fetched (the loading overlay). */
+    class AppState {
+        val loadingLiveData = MutableLiveData<Boolean>()
+    }
+
+    companion object {
+        val instance = AppKT()
+
+        @JvmField
+        val appState = AppState()
+
+        /** Store (tool) mode: the launch opens the web tool instead of the drama tabs. */
+        @JvmStatic
+        fun isToolApp(): Boolean = AppPreferences.getInt("KEY_TO_MAIN_ACTIVITY", 1) == 1
+    }
+}
+
+/** Ends every activity of the app's task. */
+class AppManager {
+    fun exitApp(activity: Activity) {
+        activity.finishAffinity()
+    }
+
+    companion object {
+        private val manager = AppManager()
+        fun instance(): AppManager = manager
+    }
+}
+
+/** Restarts the app from its splash screen on a fresh task (after a logout). */
+class Refreshable {
+    fun refresh() {
+        val context = AppConfig.appContext
+        val intent = context.packageManager.getLaunchIntentForPackage(context.packageName) ?: return
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        context.startActivity(intent)
+    }
+
+    companion object {
+        private val refreshable = Refreshable()
+        @JvmStatic
+        fun getInstance(): Refreshable = refreshable
+    }
+}

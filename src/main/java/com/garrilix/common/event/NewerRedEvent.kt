@@ -1,0 +1,4 @@
+package com.garrilix.common.event
+
+/** Asks the main screen to show ([isShow] true) the new-user welfare popup. */
+class NewerRedEvent(val isShow: Boolean?)

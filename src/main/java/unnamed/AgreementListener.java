@@ -1,0 +1,8 @@
+package unnamed;
+
+/** The user's answer in the privacy agreement dialog. */
+public interface AgreementListener {
+    void onDisagree();
+
+    void onAgree();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Marker base of event callbacks. */
+public interface BaseEventCallback {
+}

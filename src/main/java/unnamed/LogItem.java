@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An entry waiting in LogQueue. */
+public class LogItem {
+}

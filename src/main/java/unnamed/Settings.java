@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Settings supplied by a ConfigProvider. */
+public class Settings {
+}

@@ -1,0 +1,116 @@
+package com.brivalio.v.show
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
+import backend.Backend
+import com.brivalio.v.show.ui.dialog.DramaUnlockDialog
+import com.brivalio.v.show.ui.fragment.DPDramaDetailFragment
+import com.brivalio.v.show.ui.fragment.DPDramaVideoFragment2
+import com.bytedance.sdk.dp.DPDrama
+import com.bytedance.sdk.dp.DPSdk
+import com.garrilix.ad.msdk.AdInitHelper
+import com.garrilix.common.app.App
+import com.garrilix.common.app.AppConfig
+import com.garrilix.common.bean.HomePageBean
+import com.garrilix.common.network.Api
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class DramaJobsTest {
+    @Before
+    fun setUp() {
+        Api.baseUrl = "http://127.0.0.1:" + Backend.start(0)
+        DPSdk.init(RuntimeEnvironment.getApplication(), null)
+        AdInitHelper.initAd(AppConfig, "group", "a", { _, _ -> }, false)
+        idle()
+    }
+
+    @After
+    fun tearDown() = Backend.stop()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Runs the main looper until [done] holds (backend answers arrive from another thread). */
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            idle()
+            if (done()) return
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+        }
+    }
+
+    private fun <T : View> find(root: View, type: Class<T>): T? = when {
+        type.isInstance(root) -> type.cast(root)
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { find(root.getChildAt(it), type) }
+        else -> null
+    }
+
+    private fun texts(root: View): List<String> = when (root) {
+        is TextView -> listOf(root.text.toString())
+        is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun homeShowsCatalogueAndOpensDetailOfTappedDrama() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, DPDramaVideoFragment2()).commitNow()
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        waitFor { list.adapter!!.itemCount == 7 } // header + the 6 dramas of the catalogue
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        val item = list.findViewHolderForAdapterPosition(2)!!.itemView
+        assertEquals("重返十八岁", item.findViewById<TextView>(R.id.tv_title).text.toString())
+
+        item.performClick()
+        val screen = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val detail = screen.supportFragmentManager.fragments.single() as DPDramaDetailFragment
+        assertEquals(1002L, (detail.requireArguments().getSerializable("key_drama") as DPDrama).id)
+    }
+
+    @Test
+    fun lockedEpisodeUnlocksAfterRewardVideoAndPlays() {
+        val drama = DPDrama().id(1001).current(4) // episodes 1-3 are free
+        val args = bundleOf("key_drama" to drama)
+        val fragment = DPDramaDetailFragment().apply { arguments = args }
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val content = activity.findViewById<ViewGroup>(android.R.id.content)
+        waitFor { find(content, DramaUnlockDialog::class.java)?.isShow == true }
+        assertTrue("未解锁" in texts(content))
+
+        find(content, DramaUnlockDialog::class.java)!!.findViewById<View>(R.id.btn_unlock).performClick()
+        val ad = ShadowDialog.getLatestDialog().window!!.decorView
+        val close = ArrayList<View>().also { ad.findViewsWithText(it, "close", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }
+        close[0].performClick()
+        waitFor { "播放中" in texts(content) }
+
+        var page: HomePageBean? = null
+        Api.get("drama/page", mapOf("drama_id" to "1001"), HomePageBean::class.java, object : Api.Callback<HomePageBean> {
+            override fun onSuccess(data: HomePageBean?) { page = data }
+            override fun onError(code: Int, msg: String) {}
+        })
+        waitFor { page != null }
+        assertEquals(setOf(4, 5), page!!.ji_shu)
+    }
+}

@@ -1,0 +1,71 @@
+package com.brivalio.v.show
+
+import adnetwork.AdNetwork
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import backend.Backend
+import com.brivalio.v.show.plays.fragment.RedEnvelopesFragment
+import com.garrilix.common.app.App
+import com.garrilix.common.network.Api
+import com.google.gson.JsonObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+import java.util.UUID
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class RedEnvelopeJobTest {
+    @After
+    fun stop() = Backend.stop()
+
+    private fun waitFor(done: () -> Boolean) {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (done()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out")
+    }
+
+    private fun View.texts(): List<TextView> =
+        if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).texts() } else listOfNotNull(this as? TextView)
+
+    private fun gold(): Long {
+        var gold = -1L
+        Api.get("envelope/list", emptyMap(), JsonObject::class.java, object : Api.Callback<JsonObject> {
+            override fun onSuccess(data: JsonObject) { gold = data.get("gold").asLong }
+            override fun onError(code: Int, msg: String) = throw AssertionError(msg)
+        })
+        waitFor { gold >= 0 }
+        return gold
+    }
+
+    @Test
+    fun tappingAnEnvelopeClaimsItsGoldAndShowsIt() {
+        Api.baseUrl = "http://127.0.0.1:" + Backend.start(0)
+        Api.deviceId = UUID.randomUUID().toString()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        AdNetwork.init(activity, "", "", null)
+        val fragment = RedEnvelopesFragment.newInstance(true)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        waitFor { fragment.requireView().texts().any { it.text.contains("恭喜发财") } }
+        val before = gold()
+        fragment.requireView().texts().first { it.text.contains("恭喜发财") }.performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.window?.decorView?.texts()?.any { it.contentDescription == "close" } == true }
+        ShadowDialog.getLatestDialog().window!!.decorView.texts().first { it.contentDescription == "close" }.performClick()
+        waitFor { ShadowDialog.getLatestDialog().window!!.decorView.texts().any { it.text.endsWith("金币") } }
+        val shown = ShadowDialog.getLatestDialog().window!!.decorView.texts().first { it.text.endsWith("金币") }.text
+        assertEquals("+${gold() - before}金币", shown)
+    }
+}

@@ -1,0 +1,154 @@
+package com.brivalio.v.show
+
+import android.app.AlertDialog
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import backend.Backend
+import com.brivalio.v.show.ui.fragment.GoldCoinFragment
+import com.brivalio.v.show.ui.fragment.OneDayWorldFragment
+import com.brivalio.v.show.ui.fragment.RedPaperFragment
+import com.brivalio.v.show.ui.fragment.WithdrawDepositFragment
+import com.brivalio.v.show.viewmodel.OneDayWorldViewModel
+import com.brivalio.v.show.viewmodel.WithdrawBaseViewModel
+import com.garrilix.common.event.EventConstants
+import com.garrilix.common.event.RewardEvent
+import com.garrilix.common.model.videoshow.YiDunVerifyModel
+import com.garrilix.common.network.Api
+import com.garrilix.common.network.mvvm.RequestResult
+import com.google.gson.JsonObject
+import org.greenrobot.eventbus.EventBus
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import unnamed.AppPreferences
+import unnamed.LoginHelper
+import java.util.UUID
+
+/** Sign-in, verification and the cash-out jobs against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class WithdrawFlowTest {
+    private val controller by lazy { Robolectric.buildActivity(AppCompatActivity::class.java).setup() }
+    private val activity get() = controller.get()
+
+    @Before
+    fun startBackend() {
+        Api.baseUrl = "http://127.0.0.1:" + Backend.start(0)
+        Api.deviceId = UUID.randomUUID().toString()
+    }
+
+    @After
+    fun stopBackend() {
+        controller.destroy()
+        Backend.stop()
+    }
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        for (i in 0 until 500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out: $what")
+    }
+
+    private fun backend(path: String): JsonObject {
+        var answer: JsonObject? = null
+        Api.get(path, emptyMap(), JsonObject::class.java, object : Api.Callback<JsonObject> {
+            override fun onSuccess(data: JsonObject) { answer = data }
+            override fun onError(code: Int, msg: String) = throw AssertionError(msg)
+        })
+        waitFor(path) { answer != null }
+        return answer!!
+    }
+
+    private fun <F : Fragment> host(fragment: F): F {
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return fragment
+    }
+
+    /** Passes the plain captcha check the captcha stand-in shows. */
+    private fun passCaptcha() {
+        waitFor("captcha") { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+    }
+
+    @Test
+    fun weChatSignInBindsTheAccountOnTheBackend() {
+        host(RedPaperFragment())
+        LoginHelper.get().loginWeChat(activity)
+        waitFor("wechat bound") { AppPreferences.getBoolean("IS_SUCCESS_WECHAT") }
+        assertTrue(backend("withdraw/info").get("bindWx").asBoolean)
+    }
+
+    @Test
+    fun captchaValidateIsVerifiedAndAWrongTokenRefused() {
+        val creating = Robolectric.buildActivity(AppCompatActivity::class.java).create().get()
+        val fragment = Fragment()
+        creating.supportFragmentManager.beginTransaction().add(fragment, "host").commitNow()
+        val vm = WithdrawBaseViewModel()
+        vm.attachFragment(fragment)
+        vm.yiDunCaptchaVerify(creating, "cap-gold-100", "MODE_CAPTCHA")
+        passCaptcha()
+        waitFor("verified") { vm.resultLiveData.value != null }
+        assertEquals(true, (vm.resultLiveData.value as YiDunVerifyModel.Result).result)
+
+        vm.verifyCaptcha("cap-gold-100.0123456789abcdef.0123456789abcdef0123456789abcdef", "cap-gold-100")
+        waitFor("refused") { vm.resultLiveData.value is RequestResult }
+        assertEquals("验证失败", (vm.resultLiveData.value as RequestResult).errMsg)
+        EventBus.getDefault().unregister(vm)
+    }
+
+    @Test
+    fun redPaperWithdrawSubtractsTheBalance() {
+        val fragment = host(RedPaperFragment())
+        waitFor("options") { fragment.mDatabind.recyclerView.adapter?.itemCount == 3 }
+        fragment.ClickProxy().onWithdrawClick() // binds Alipay first
+        waitFor("alipay bound") { AppPreferences.getBoolean("IS_SUCCESS_ALIPAY") }
+        fragment.ClickProxy().onWithdrawClick()
+        passCaptcha()
+        waitFor("withdrawn") { backend("withdraw/info").get("userGoldNum").asString == "0" }
+        assertEquals("0.00", backend("withdraw/info").get("goldToYuan").asString)
+    }
+
+    @Test
+    fun goldIngotWithdrawSubtractsTheIngots() {
+        val tasks = OneDayWorldViewModel()
+        repeat(3) { tasks.claimYuanbao("") ; waitFor("yuanbao") { tasks.ybRedLiveData.value != null }; tasks.ybRedLiveData.value = null }
+        val fragment = host(GoldCoinFragment())
+        waitFor("options") { fragment.mDatabind.rvRedPaper.adapter?.itemCount == 2 }
+        fragment.WithdrawClickHandler().onWithdrawClick()
+        waitFor("alipay bound") { AppPreferences.getBoolean("IS_SUCCESS_ALIPAY") }
+        fragment.WithdrawClickHandler().onWithdrawClick()
+        passCaptcha()
+        waitFor("withdrawn") { backend("withdraw/info").get("userYbNum").asString == "0" }
+    }
+
+    @Test
+    fun taskClaimAddsItsReward() {
+        val fragment = host(OneDayWorldFragment())
+        waitFor("tasks") { fragment.mViewModel.taskListLiveData.value != null }
+        val done = fragment.mViewModel.taskListLiveData.value!!.ren_wu.first { it.status == 1 }
+        fragment.onClickItemPlay(done)
+        waitFor("red opened") { fragment.mViewModel.redBeanLiveData.value != null }
+        fragment.mViewModel.claimTaskById(done.tid.toString())
+        waitFor("claimed") { fragment.mViewModel.taskRedLiveData.value != null }
+        assertEquals("3060", backend("withdraw/info").get("userGoldNum").asString)
+    }
+
+    @Test
+    fun rewardVideoOnTheCashOutPageAddsARedPacket() {
+        val fragment = host(WithdrawDepositFragment())
+        EventBus.getDefault().post(RewardEvent(16000, EventConstants.REWARD_VIDEO, "", "", ""))
+        waitFor("red packet") { fragment.mViewModel.redPaperResult.value != null }
+        waitFor("balance") { fragment.mViewModel.balanceValue.value == "0.35" }
+        assertEquals("3500", backend("withdraw/info").get("userGoldNum").asString)
+    }
+}

@@ -1,0 +1,98 @@
+package com.garrilix.splash
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import backend.Backend
+import com.garrilix.common.network.Api
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/**
+ * Runs the app under Robolectric as a user meets it: the backend stand-in answers, the launcher
+ * starts the app, time passes in 100 ms steps, and each screen the app starts is opened (finished
+ * ones are closed). [log] hears every new screen.
+ */
+class AppDriver(config: String = "stubs/server/config.json", private val log: ((String) -> Unit)? = null) : AutoCloseable {
+    val app = RuntimeEnvironment.getApplication()
+    private val screens = ArrayList<ActivityController<out Activity>>()
+    var activity: Activity? = null
+        private set
+
+    init {
+        System.setProperty("backend.config", config)
+        Api.baseUrl = "http://127.0.0.1:" + Backend.start(0)
+    }
+
+    fun launch(): Activity = open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+
+    @Suppress("UNCHECKED_CAST")
+    fun open(intent: Intent): Activity {
+        val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        val screen = Robolectric.buildActivity(cls, intent).setup()
+        screens += screen
+        activity = screen.get()
+        log?.invoke(screen())
+        return screen.get()
+    }
+
+    /** Lets up to [seconds] pass; returns as soon as [until] holds (its last value). */
+    fun wait(seconds: Double, until: () -> Boolean = { false }): Boolean {
+        repeat((seconds * 10).toInt()) {
+            Thread.sleep(5)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            screens.filter { it.get().isFinishing && !it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
+            shadowOf(app).nextStartedActivity?.let { open(it) }
+            if (until()) return true
+        }
+        return until()
+    }
+
+    fun waitFor(cls: Class<out Activity>, seconds: Double = 30.0) = wait(seconds) { cls.isInstance(activity) && !activity!!.isFinishing }
+
+    /** The user answers the system permission dialog of the screen's last request. */
+    fun answerPermissions(grant: Boolean) {
+        val a = activity ?: return
+        val request = shadowOf(a).lastRequestedPermission ?: return
+        if (grant) shadowOf(app).grantPermissions(*request.requestedPermissions)
+        a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { if (grant) 0 else -1 })
+    }
+
+    private fun roots(): List<View> = listOfNotNull(activity?.window?.decorView) +
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
+
+    private fun views(v: View): List<View> =
+        if (!v.isShown) emptyList() else listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    /** The visible texts: the screen's, then those of its open dialogs. */
+    fun texts(): List<String> = roots().flatMap { views(it) }.mapNotNull { (it as? TextView)?.text?.toString()?.trim() }.filter { it.isNotEmpty() }
+
+    fun screen(): String = "${activity?.javaClass?.simpleName}: ${texts().joinToString(" | ")}"
+
+    /** Taps the visible view showing [text]. */
+    fun click(text: String) {
+        roots().flatMap { views(it) }.first { (it as? TextView)?.text?.toString() == text }.performClick()
+        wait(0.1)
+    }
+
+    fun pressBack() {
+        val a = activity!!
+        a.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        a.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        wait(0.1)
+    }
+
+    override fun close() {
+        screens.filter { !it.get().isDestroyed }.forEach { runCatching { it.pause().stop().destroy() } }
+        Backend.stop()
+    }
+}

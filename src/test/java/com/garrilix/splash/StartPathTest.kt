@@ -1,0 +1,98 @@
+package com.garrilix.splash
+
+import com.brivalio.v.show.ui.dialog.ExitRedDialogFragment
+import com.garrilix.splash.activity.AgreementActivity
+import com.garrilix.splash.activity.HomeSplashActivity
+import com.garrilix.splash.activity.MainActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonParser
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import unnamed.AdSwitchConfig
+import unnamed.AppPreferences
+import unnamed.TabFilter
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class StartPathTest {
+    private val config = JsonParser.parseString(File("stubs/server/config.json").readText()).asJsonObject
+
+    /** The config with these app switches changed, as a file the backend stand-in reads. */
+    private fun configWith(vararg switches: Pair<String, Boolean>): String {
+        val changed = config.deepCopy().apply { switches.forEach { getAsJsonObject("app").addProperty(it.first, it.second) } }
+        return File.createTempFile("config", ".json").apply { writeText(changed.toString()); deleteOnExit() }.path
+    }
+
+    /** A later start (agreement already accepted) up to the main screen. */
+    private fun startMain(app: AppDriver): MainActivity {
+        AppPreferences.putBoolean("KEY_SHOW_GUIDE", false)
+        app.launch()
+        assertTrue(app.waitFor(MainActivity::class.java))
+        return app.activity as MainActivity
+    }
+
+    @Test
+    fun firstStartShowsAgreementAndAgreeLeadsHomeThenToMainWithConfigTabs() = AppDriver().use { app ->
+        app.launch()
+        assertTrue(app.wait(5.0) { app.texts().contains("同意") })
+        assertTrue(app.activity is AgreementActivity)
+        app.click("同意")
+        app.answerPermissions(true)
+        assertTrue(app.waitFor(HomeSplashActivity::class.java))
+        assertTrue(app.waitFor(MainActivity::class.java))
+        val menu = app.activity!!.findViewById<BottomNavigationView>(R.id.bottom_nav)!!.menu
+        val tabs = TabFilter.filter(AdSwitchConfig.instance.tab_list).map { it.title.toString() }
+        assertEquals(tabs, (0 until menu.size()).map { menu.getItem(it).title.toString() })
+        val configTitles = config.getAsJsonArray("tab_list").map { it.asJsonObject.get("title").asString }
+        assertEquals(tabs, configTitles.filter { it in tabs })
+    }
+
+    @Test
+    fun disagreeFinishes() = AppDriver().use { app ->
+        app.launch()
+        assertTrue(app.wait(5.0) { app.texts().contains("不同意") })
+        app.click("不同意")
+        assertTrue(app.activity is AgreementActivity && app.activity!!.isFinishing)
+    }
+
+    @Test
+    fun laterStartSkipsAgreement() {
+        val seen = ArrayList<String>()
+        AppDriver(log = { seen += it.substringBefore(':') }).use { startMain(it) }
+        assertEquals(listOf("HomeSplashActivity", "MainActivity"), seen)
+    }
+
+    @Test
+    fun backOnMainExitsOnDoublePressWhenReminderIsOff() = AppDriver(configWith("xjhb_switch" to false)).use { app ->
+        AppPreferences.putBoolean("KEY_NO_SHOW_REMIND_DIALOG", true)
+        val main = startMain(app)
+        app.pressBack()
+        assertEquals(main.getString(R.string.main_finish), ShadowToast.getTextOfLatestToast())
+        assertFalse(main.isFinishing)
+        app.pressBack()
+        assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun backOnMainShowsSignReminderOtherwise() = AppDriver(configWith("xjhb_switch" to false)).use { app ->
+        val main = startMain(app)
+        app.pressBack()
+        assertTrue(app.texts().contains("今日签到还没完成哦"))
+        assertFalse(main.isFinishing)
+    }
+
+    @Test
+    fun exitRedPacketShowsGoldDialogWithServerGold() = AppDriver().use { app ->
+        val main = startMain(app)
+        app.pressBack()
+        assertTrue(main.supportFragmentManager.fragments.any { it is ExitRedDialogFragment })
+        app.click("领取红包")
+        val gold = "+${config.get("exit_red_gold").asInt}金币"
+        assertTrue(app.wait(5.0) { app.texts().contains(gold) })
+    }
+}
