@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
-# Runs in generate-sources: library classes from the unpacked AARs, the source copy without the pending
-# files, merged assets, and R plus the resource apk from one aapt run.
+# Runs in generate-sources: library classes from the unpacked AARs, merged assets, and R plus the resource apk
+# from one aapt run.
 set -euo pipefail
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
@@ -46,13 +46,6 @@ for d in $T/aars/*/; do
   fi
   LIBRES+=(-S "$out")
 done
-
-# Sources: src/main/java minus build/pending-sources.txt.
-rm -rf $T/app-src; mkdir -p $T/app-src
-cp -a src/main/java/. $T/app-src/
-if [ -f build/pending-sources.txt ]; then
-  grep -v '^\s*$' build/pending-sources.txt | while IFS= read -r p; do rm -f "$T/app-src/$p"; done
-fi
 
 # Assets: the app's and the stand-ins'.
 rm -rf $T/assets; mkdir -p $T/assets

@@ -2,6 +2,7 @@ package com.garrilix.splash
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
@@ -50,7 +51,8 @@ class AppDriver(config: String = "stubs/server/config.json", private val log: ((
             Thread.sleep(5)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             screens.filter { it.get().isFinishing && !it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
-            shadowOf(app).nextStartedActivity?.let { open(it) }
+            // Screens of the system (the permission dialog, settings) have no component here.
+            shadowOf(app).nextStartedActivity?.takeIf { it.component != null }?.let { open(it) }
             if (until()) return true
         }
         return until()
@@ -73,8 +75,9 @@ class AppDriver(config: String = "stubs/server/config.json", private val log: ((
     private fun views(v: View): List<View> =
         if (!v.isShown) emptyList() else listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
-    /** The visible texts: the screen's, then those of its open dialogs. */
-    fun texts(): List<String> = roots().flatMap { views(it) }.mapNotNull { (it as? TextView)?.text?.toString()?.trim() }.filter { it.isNotEmpty() }
+    /** The visible texts (on screen, not in pages scrolled away): the screen's, then those of its open dialogs. */
+    fun texts(): List<String> = roots().flatMap { views(it) }.filter { it is TextView && it.getGlobalVisibleRect(Rect()) }
+        .map { (it as TextView).text.toString().trim() }.filter { it.isNotEmpty() }
 
     fun screen(): String = "${activity?.javaClass?.simpleName}: ${texts().joinToString(" | ")}"
 

@@ -17,15 +17,18 @@ import unnamed.AdSwitchConfig
 import unnamed.AppPreferences
 import unnamed.TabFilter
 import java.io.File
+import java.nio.file.Files
 
 @RunWith(RobolectricTestRunner::class)
 class StartPathTest {
     private val config = JsonParser.parseString(File("stubs/server/config.json").readText()).asJsonObject
 
-    /** The config with these app switches changed, as a file the backend stand-in reads. */
+    /** A copy of the backend's data with these app switches changed; the path of its config. */
     private fun configWith(vararg switches: Pair<String, Boolean>): String {
+        val dir = Files.createTempDirectory("backend").toFile()
+        File("stubs/server").listFiles { f -> f.name.endsWith(".json") }!!.forEach { it.copyTo(File(dir, it.name)) }
         val changed = config.deepCopy().apply { switches.forEach { getAsJsonObject("app").addProperty(it.first, it.second) } }
-        return File.createTempFile("config", ".json").apply { writeText(changed.toString()); deleteOnExit() }.path
+        return File(dir, "config.json").apply { writeText(changed.toString()) }.path
     }
 
     /** A later start (agreement already accepted) up to the main screen. */

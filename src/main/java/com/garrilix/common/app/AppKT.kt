@@ -19,7 +19,8 @@ class AppViewModel {
     val newUserEvent = MutableLiveData<Int>()
     val exitFlag = MutableLiveData(false)
     val videoFinished = MutableLiveData<Int>()
-    val switchMainTab = MutableLiveData<Int>()
+    /** The tab a screen asks the main screen to show: the same event MainActivity selects tabs from. */
+    val switchMainTab: MutableLiveData<Int> get() = tabEvent
     val withdrawType = MutableLiveData<Int>()
     val bindPhoneSuccess = MutableLiveData<Boolean>()
     val rewardUnlocked = MutableLiveData<Boolean>()

@@ -84,13 +84,13 @@ class DramaJobsTest {
 
         item.performClick()
         val screen = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
-        val detail = screen.supportFragmentManager.fragments.single() as DPDramaDetailFragment
+        val detail = screen.supportFragmentManager.fragments.filterIsInstance<DPDramaDetailFragment>().single()
         assertEquals(1002L, (detail.requireArguments().getSerializable("key_drama") as DPDrama).id)
     }
 
     @Test
     fun lockedEpisodeUnlocksAfterRewardVideoAndPlays() {
-        val drama = DPDrama().id(1001).current(4) // episodes 1-3 are free
+        val drama = DPDrama().id(1001).current(4).apply { total = 60 } // as listed by the catalogue; episodes 1-3 are free
         val args = bundleOf("key_drama" to drama)
         val fragment = DPDramaDetailFragment().apply { arguments = args }
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()

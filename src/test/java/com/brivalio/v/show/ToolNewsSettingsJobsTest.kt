@@ -75,6 +75,7 @@ class ToolNewsSettingsJobsTest {
     private fun host(fragment: Fragment): AppCompatActivity =
         Robolectric.buildActivity(AppCompatActivity::class.java).setup().get().also {
             it.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+            idle() // bindings attach their click listeners on the next main-loop pass
         }
 
     private fun nextScreen(from: AppCompatActivity): BaseReplaceFragmentActivity =

@@ -11,6 +11,7 @@ import com.brivalio.v.show.ui.fragment.RedPaperFragment
 import com.brivalio.v.show.ui.fragment.WithdrawDepositFragment
 import com.brivalio.v.show.viewmodel.OneDayWorldViewModel
 import com.brivalio.v.show.viewmodel.WithdrawBaseViewModel
+import com.garrilix.common.app.appViewModel
 import com.garrilix.common.event.EventConstants
 import com.garrilix.common.event.RewardEvent
 import com.garrilix.common.model.videoshow.YiDunVerifyModel
@@ -42,6 +43,7 @@ class WithdrawFlowTest {
     fun startBackend() {
         Api.baseUrl = "http://127.0.0.1:" + Backend.start(0)
         Api.deviceId = UUID.randomUUID().toString()
+        appViewModel.isAlipayLoggedIn.value = null // app-wide state outlives Robolectric's reset of the prefs
     }
 
     @After

@@ -105,6 +105,19 @@ class NineLotteryViewModel : WithdrawBaseViewModel() {
 
     fun stopCountdown() = handler.removeCallbacks(tick)
 
+    /**
+     * The Alipay bind started on attach can finish before any prize is drawn: it then only marks the account as
+     * bound; the withdrawal flow hears of it (bindLiveData) only while a prize awaits payout.
+     */
+    override fun onBindZfbSuccess() {
+        val prize = withdrawBeanLiveData.value
+        if (prize?.money != null) super.onBindZfbSuccess() else prize?.bindZfb = true
+    }
+
+    override fun onBindZfbFail(errMsg: String?) {
+        if (withdrawBeanLiveData.value?.money != null) super.onBindZfbFail(errMsg)
+    }
+
     /** A finished reward video may have used one of the video draws: the count shown is reloaded. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRewardEvent(event: RewardEvent) {
