@@ -57,7 +57,7 @@ class RoundBackgroundColorSpan(
         val baseline = y.toFloat()
         // Text starts 38% into the badge, e.g. about 4.6dp of 12dp, which roughly centres a single
         // narrow glyph.
-        val textX = x + width * 0.38f
+        val textX = x + gap + width * 0.38f
         canvas.drawText(text.toString(), start, end, textX, baseline, paint)
 
         // The paint is shared with the rest of the text layout, so its colour must be restored or

@@ -424,7 +424,7 @@ public class DpRewardDramaView implements View.OnClickListener {
     private static void initJoinPointFactory() {
         Factory factory = new Factory("DpRewardDramaView.java", DpRewardDramaView.class);
         onClickStaticPart = factory.makeSJP(JoinPoint.METHOD_EXECUTION,
-                factory.makeMethodSig("1", "onClick", "com.brivalio.v.show.ui.view.DpRewardDramaView", "android.view.View", "v", "", "void"),
+                factory.makeMethodSig("1", "onClick", "com.brivalio.reward.show.ui.view.DpRewardDramaView", "android.view.View", "v", "", "void"),
                 700);
     }
 
