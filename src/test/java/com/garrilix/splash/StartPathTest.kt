@@ -5,12 +5,16 @@ import com.garrilix.splash.activity.AgreementActivity
 import com.garrilix.splash.activity.HomeSplashActivity
 import com.garrilix.splash.activity.MainActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.garrilix.common.event.NewerRedEvent
+import com.garrilix.mtls.activity.ToolWebActivity
+import com.google.gson.Gson
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.greenrobot.eventbus.EventBus
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import unnamed.AdSwitchConfig
@@ -23,11 +27,11 @@ import java.nio.file.Files
 class StartPathTest {
     private val config = JsonParser.parseString(File("stubs/server/config.json").readText()).asJsonObject
 
-    /** A copy of the backend's data with these app switches changed; the path of its config. */
-    private fun configWith(vararg switches: Pair<String, Boolean>): String {
+    /** A copy of the backend's data with these values of [section] changed; the path of its config. */
+    private fun configWith(vararg switches: Pair<String, Any>, section: String = "app"): String {
         val dir = Files.createTempDirectory("backend").toFile()
         File("stubs/server").listFiles { f -> f.name.endsWith(".json") }!!.forEach { it.copyTo(File(dir, it.name)) }
-        val changed = config.deepCopy().apply { switches.forEach { getAsJsonObject("app").addProperty(it.first, it.second) } }
+        val changed = config.deepCopy().apply { switches.forEach { getAsJsonObject(section).add(it.first, Gson().toJsonTree(it.second)) } }
         return File(dir, "config.json").apply { writeText(changed.toString()) }.path
     }
 
@@ -97,5 +101,26 @@ class StartPathTest {
         app.click("领取红包")
         val gold = "+${config.get("exit_red_gold").asInt}金币"
         assertTrue(app.wait(5.0) { app.texts().contains(gold) })
+    }
+
+    @Test
+    fun storeModeSplashOpensToolWeb() = AppDriver(configWith("to_main" to 1)).use { app ->
+        AppPreferences.putBoolean("KEY_SHOW_GUIDE", false)
+        app.launch()
+        assertTrue(app.waitFor(ToolWebActivity::class.java))
+    }
+
+    @Test
+    fun newerVersionFromBackendShowsUpdateDialog() = AppDriver(configWith("version" to 2, section = "update")).use { app ->
+        startMain(app)
+        assertTrue(app.wait(5.0) { app.texts().containsAll(listOf("修复已知问题", "立即更新")) })
+    }
+
+    @Test
+    fun newerRedEventShowsWelfarePopupToNewUser() = AppDriver().use { app ->
+        startMain(app)
+        assertFalse("立即领取" in app.texts())
+        EventBus.getDefault().post(NewerRedEvent(true))
+        assertTrue(app.wait(2.0) { "立即领取" in app.texts() })
     }
 }

@@ -21,7 +21,8 @@ class AppViewModel {
     val videoFinished = MutableLiveData<Int>()
     /** The tab a screen asks the main screen to show: the same event MainActivity selects tabs from. */
     val switchMainTab: MutableLiveData<Int> get() = tabEvent
-    val withdrawType = MutableLiveData<Int>()
+    /** Which balance the cash-out page shows (0 red paper, 1 gold ingots): its switch-mode event. */
+    val withdrawType: MutableLiveData<Int?> get() = appEvents().switchModeEvent
     val bindPhoneSuccess = MutableLiveData<Boolean>()
     val rewardUnlocked = MutableLiveData<Boolean>()
     val sjtxVideoDone = MutableLiveData<Boolean>()

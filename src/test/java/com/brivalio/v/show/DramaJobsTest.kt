@@ -8,6 +8,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
+import com.brivalio.v.show.plays.dialog.DPDramaSelectedDialog
+import com.brivalio.v.show.ui.dialog.DramaCircleRedDialog
 import com.brivalio.v.show.ui.dialog.DramaUnlockDialog
 import com.brivalio.v.show.ui.fragment.DPDramaDetailFragment
 import com.brivalio.v.show.ui.fragment.DPDramaVideoFragment2
@@ -30,7 +32,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowWindowManagerImpl
+import unnamed.AppPreferences
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
@@ -71,6 +77,27 @@ class DramaJobsTest {
         else -> emptyList()
     }
 
+    private fun player(drama: DPDrama): DPDramaDetailFragment {
+        val fragment = DPDramaDetailFragment().apply { arguments = bundleOf("key_drama" to drama) }
+        Robolectric.buildActivity(AppCompatActivity::class.java).setup().get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return fragment
+    }
+
+    private fun closeAd() {
+        val close = ArrayList<View>().also { ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(it, "close", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }
+        close[0].performClick()
+    }
+
+    private fun page(): HomePageBean {
+        var page: HomePageBean? = null
+        Api.get("drama/page", mapOf("drama_id" to "1001"), HomePageBean::class.java, object : Api.Callback<HomePageBean> {
+            override fun onSuccess(data: HomePageBean?) { page = data }
+            override fun onError(code: Int, msg: String) {}
+        })
+        waitFor { page != null }
+        return page!!
+    }
+
     @Test
     fun homeShowsCatalogueAndOpensDetailOfTappedDrama() {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
@@ -90,27 +117,40 @@ class DramaJobsTest {
 
     @Test
     fun lockedEpisodeUnlocksAfterRewardVideoAndPlays() {
-        val drama = DPDrama().id(1001).current(4).apply { total = 60 } // as listed by the catalogue; episodes 1-3 are free
-        val args = bundleOf("key_drama" to drama)
-        val fragment = DPDramaDetailFragment().apply { arguments = args }
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        val content = activity.findViewById<ViewGroup>(android.R.id.content)
-        waitFor { find(content, DramaUnlockDialog::class.java)?.isShow == true }
-        assertTrue("未解锁" in texts(content))
+        val screen = player(DPDrama().id(1001).current(4).apply { total = 60 }).requireView().rootView // episodes 1-3 are free
+        waitFor { find(screen, DramaUnlockDialog::class.java)?.isShow == true }
+        assertTrue("未解锁" in texts(screen))
 
-        find(content, DramaUnlockDialog::class.java)!!.findViewById<View>(R.id.btn_unlock).performClick()
-        val ad = ShadowDialog.getLatestDialog().window!!.decorView
-        val close = ArrayList<View>().also { ad.findViewsWithText(it, "close", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }
-        close[0].performClick()
-        waitFor { "播放中" in texts(content) }
+        find(screen, DramaUnlockDialog::class.java)!!.findViewById<View>(R.id.btn_unlock).performClick()
+        closeAd()
+        waitFor { "播放中" in texts(screen) }
+        assertEquals(setOf(4, 5), page().ji_shu)
+    }
 
-        var page: HomePageBean? = null
-        Api.get("drama/page", mapOf("drama_id" to "1001"), HomePageBean::class.java, object : Api.Callback<HomePageBean> {
-            override fun onSuccess(data: HomePageBean?) { page = data }
-            override fun onError(code: Int, msg: String) {}
-        })
-        waitFor { page != null }
-        assertEquals(setOf(4, 5), page!!.ji_shu)
+    @Test
+    fun filledRewardCircleOpensRedDialogWhoseRewardVideoAddsGold() {
+        AppPreferences.putBoolean("KEY_SHOW_GUIDE", false)
+        val fragment = player(DPDrama().id(1001).current(1).apply { total = 60 })
+        val screen = fragment.requireView().rootView
+        waitFor { "播放中" in texts(screen) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16)) // one 15 s circle
+        Shadow.extract<ShadowWindowManagerImpl>(fragment.requireActivity().windowManager).views.last().findViewById<View>(R.id.contentLay).performClick()
+        waitFor { find(screen, DramaCircleRedDialog::class.java)?.isShow == true }
+        find(screen, DramaCircleRedDialog::class.java)!!.findViewById<View>(R.id.btn_open).performClick()
+        closeAd()
+        waitFor { page().gold == "100" }
+    }
+
+    @Test
+    fun episodeSheetMovesThePlayerToTheTappedEpisode() {
+        val fragment = player(DPDrama().id(1001).current(1).apply { total = 60 })
+        waitFor { "播放中" in texts(fragment.requireView()) }
+        (fragment.mDatabind.includeDramaInfo.root.parent as View).performClick()
+        idle()
+        val sheet = (fragment.childFragmentManager.findFragmentByTag("DPDramaSelectedDialog") as DPDramaSelectedDialog).requireDialog().window!!.decorView
+        sheet.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        sheet.layout(0, 0, 1080, 1920)
+        find(sheet, RecyclerView::class.java)!!.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        waitFor { "第3集 / 共60集" in texts(fragment.requireView()) && "播放中" in texts(fragment.requireView()) }
     }
 }

@@ -2,18 +2,22 @@ package com.brivalio.v.show
 
 import android.content.Intent
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import backend.Backend
 import backend.Tool
 import com.brivalio.v.show.tool.fragment.NewsInteractionManager
 import com.brivalio.v.show.tool.fragment.NewsTypeListFragment
 import com.brivalio.v.show.tool.fragment.ToolMainFragment
+import com.brivalio.v.show.tool.fragment.PermissionSettingFragment
+import com.brivalio.v.show.ui.fragment.AboutUsFragment
 import com.brivalio.v.show.ui.fragment.SMSVerificationFragment
 import com.brivalio.v.show.ui.fragment.SettingFragment
 import com.bytedance.sdk.dp.DPSdk
@@ -78,6 +82,12 @@ class ToolNewsSettingsJobsTest {
             idle() // bindings attach their click listeners on the next main-loop pass
         }
 
+    private fun layout(activity: AppCompatActivity) = activity.window.decorView.run {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 1920)
+        idle()
+    }
+
     private fun nextScreen(from: AppCompatActivity): BaseReplaceFragmentActivity =
         Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
 
@@ -106,10 +116,7 @@ class ToolNewsSettingsJobsTest {
         waitFor { pager.adapter!!.itemCount == 5 }
         assertEquals(listOf("推荐", "热点", "科技", "健康", "美食"), texts(activity.findViewById<MagicIndicator>(R.id.magic_indicator)))
 
-        val decor = activity.window.decorView
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        decor.layout(0, 0, 1080, 1920)
-        idle()
+        layout(activity)
         val pages = activity.supportFragmentManager.fragments.filterIsInstance<NewsTypeListFragment>()
         assertEquals(5, pages.size)
         pages.forEach { assertTrue(it.childFragmentManager.fragments.single() is IDPWidget) }
@@ -156,5 +163,22 @@ class ToolNewsSettingsJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
         assertTrue(send.isEnabled)
         assertFalse(send.text.endsWith("s"))
+    }
+
+    @Test
+    fun aboutShowsVersionName() {
+        assertEquals("v1.0.0", host(AboutUsFragment()).findViewById<TextView>(R.id.version_text).text.toString())
+    }
+
+    @Test
+    fun permissionSettingsListsPermissionsAndTapOpensAppSettings() {
+        AppPreferences.putBoolean("KEY_SHOW_GUIDE", false)
+        val activity = host(PermissionSettingFragment()).also { layout(it) }
+        val list = activity.findViewById<RecyclerView>(R.id.rv_permission)
+        waitFor { texts(list).containsAll(listOf("电话", "去设置")) }
+        list.getChildAt(0).performClick()
+        val settings = shadowOf(activity).nextStartedActivity
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
+        assertEquals("package:" + activity.packageName, settings.dataString)
     }
 }

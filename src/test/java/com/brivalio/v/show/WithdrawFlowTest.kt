@@ -2,6 +2,7 @@ package com.brivalio.v.show
 
 import android.app.AlertDialog
 import android.os.Looper
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import backend.Backend
@@ -11,6 +12,8 @@ import com.brivalio.v.show.ui.fragment.RedPaperFragment
 import com.brivalio.v.show.ui.fragment.WithdrawDepositFragment
 import com.brivalio.v.show.viewmodel.OneDayWorldViewModel
 import com.brivalio.v.show.viewmodel.WithdrawBaseViewModel
+import com.garrilix.ad.msdk.AdInitHelper
+import com.garrilix.common.app.AppConfig
 import com.garrilix.common.app.appViewModel
 import com.garrilix.common.event.EventConstants
 import com.garrilix.common.event.RewardEvent
@@ -29,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import unnamed.AppPreferences
 import unnamed.LoginHelper
 import java.util.UUID
@@ -152,5 +156,18 @@ class WithdrawFlowTest {
         waitFor("red packet") { fragment.mViewModel.redPaperResult.value != null }
         waitFor("balance") { fragment.mViewModel.balanceValue.value == "0.35" }
         assertEquals("3500", backend("withdraw/info").get("userGoldNum").asString)
+    }
+
+    @Test
+    fun yuanbaoButtonAddsTheYuanbaoAfterARewardVideo() {
+        AppPreferences.putBoolean("KEY_SHOW_GUIDE", false) // privacy agreed
+        AdInitHelper.initAd(AppConfig, "group", "a", { _, _ -> }, false)
+        val fragment = host(OneDayWorldFragment())
+        waitFor("tasks") { fragment.mViewModel.taskListLiveData.value != null }
+        fragment.onYuanbaoClick()
+        val close = ArrayList<View>().also { ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(it, "close", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }
+        close[0].performClick()
+        waitFor("yuanbao") { fragment.mViewModel.ybRedLiveData.value != null }
+        assertEquals("10", backend("withdraw/info").get("userYbNum").asString)
     }
 }
