@@ -48,7 +48,7 @@ class AppDriver(config: String = "stubs/server/config.json", private val log: ((
     /** Lets up to [seconds] pass; returns as soon as [until] holds (its last value). */
     fun wait(seconds: Double, until: () -> Boolean = { false }): Boolean {
         repeat((seconds * 10).toInt()) {
-            Thread.sleep(5)
+            Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             screens.filter { it.get().isFinishing && !it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
             // Screens of the system (the permission dialog, settings) have no component here.
