@@ -38,7 +38,6 @@ public final class Backend {
         /** Action the splash gets with the config: "ok", or "exit" after an account logout. */
         String action = "ok";
         double gold;
-        long jujiId;
         String exitRedDay;
         /** Task id to status: 0 open, 1 done and not claimed, 2 claimed. */
         final Map<String, Integer> tasks = new HashMap<>();
@@ -99,7 +98,6 @@ public final class Backend {
         c.add("tab_list", config.get("tab_list"));
         JsonObject userData = config.getAsJsonObject("user_data").deepCopy();
         userData.addProperty("isNew", u.isNew ? 1 : 0);
-        userData.addProperty("juji_id", u.jujiId);
         c.add("userData", userData);
         c.addProperty("action", u.action);
         return c;

@@ -77,6 +77,7 @@ final class DramaEndpoints {
             State s = state(u);
             if (s.redPacketTaken) throw new Backend.Fail(1, "已领取");
             s.redPacketTaken = true;
+            u.isNew = false;
             u.gold += RED_GOLD * 3;
             return map("hongbao_gold", String.valueOf(RED_GOLD * 3));
         });

@@ -71,7 +71,6 @@ public final class Tool {
         PHONES.values().removeIf(id -> id == u.id);
         u.isNew = true;
         u.gold = 0;
-        u.jujiId = 0;
         u.exitRedDay = null;
         u.tasks.clear();
         return Map.of("user_id", u.id);

@@ -87,6 +87,13 @@ class AppDriver(config: String = "stubs/server/config.json", private val log: ((
         wait(0.1)
     }
 
+    /** Closes the full-screen ad on show (the ad stand-in's close button). */
+    fun closeAd() {
+        assert(wait(5.0) { roots().flatMap { views(it) }.any { it.contentDescription == "close" } })
+        roots().flatMap { views(it) }.last { it.contentDescription == "close" }.performClick()
+        wait(0.1)
+    }
+
     fun pressBack() {
         val a = activity!!
         a.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))

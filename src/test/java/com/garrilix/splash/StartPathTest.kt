@@ -5,7 +5,11 @@ import com.garrilix.splash.activity.AgreementActivity
 import com.garrilix.splash.activity.HomeSplashActivity
 import com.garrilix.splash.activity.MainActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.garrilix.common.event.NewerRedEvent
+import android.view.View
+import com.brivalio.v.show.ui.fragment.DPDramaDetailFragment
+import com.bytedance.sdk.dp.DPDrama
+import com.garrilix.common.network.Api
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.mtls.activity.ToolWebActivity
 import com.google.gson.Gson
 import com.google.gson.JsonParser
@@ -14,7 +18,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.greenrobot.eventbus.EventBus
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import unnamed.AdSwitchConfig
@@ -42,6 +45,23 @@ class StartPathTest {
         assertTrue(app.waitFor(MainActivity::class.java))
         return app.activity as MainActivity
     }
+
+    /** A returning user's later start (the new-user red packet taken on an earlier day), past the opening interstitial. */
+    private fun startReturning(app: AppDriver): MainActivity {
+        var taken = false
+        Api.post("drama/red_packet", null, Any::class.java, object : Api.Callback<Any> {
+            override fun onSuccess(data: Any?) { taken = true }
+            override fun onError(code: Int, msg: String) {}
+        })
+        assertTrue(app.wait(5.0) { taken })
+        val main = startMain(app)
+        app.closeAd()
+        assertTrue(app.wait(5.0) { app.texts().any { it.startsWith("第1天") } }) // the sign-in pop
+        return main
+    }
+
+    /** A returning user on the main screen with the opening popups closed. */
+    private fun startQuiet(app: AppDriver) = startReturning(app).also { it.findViewById<View>(R.id.iv_close).performClick() }
 
     @Test
     fun firstStartShowsAgreementAndAgreeLeadsHomeThenToMainWithConfigTabs() = AppDriver().use { app ->
@@ -77,7 +97,7 @@ class StartPathTest {
     @Test
     fun backOnMainExitsOnDoublePressWhenReminderIsOff() = AppDriver(configWith("xjhb_switch" to false)).use { app ->
         AppPreferences.putBoolean("KEY_NO_SHOW_REMIND_DIALOG", true)
-        val main = startMain(app)
+        val main = startQuiet(app)
         app.pressBack()
         assertEquals(main.getString(R.string.main_finish), ShadowToast.getTextOfLatestToast())
         assertFalse(main.isFinishing)
@@ -87,7 +107,7 @@ class StartPathTest {
 
     @Test
     fun backOnMainShowsSignReminderOtherwise() = AppDriver(configWith("xjhb_switch" to false)).use { app ->
-        val main = startMain(app)
+        val main = startQuiet(app)
         app.pressBack()
         assertTrue(app.texts().contains("今日签到还没完成哦"))
         assertFalse(main.isFinishing)
@@ -95,7 +115,7 @@ class StartPathTest {
 
     @Test
     fun exitRedPacketShowsGoldDialogWithServerGold() = AppDriver().use { app ->
-        val main = startMain(app)
+        val main = startQuiet(app)
         app.pressBack()
         assertTrue(main.supportFragmentManager.fragments.any { it is ExitRedDialogFragment })
         app.click("领取红包")
@@ -117,10 +137,21 @@ class StartPathTest {
     }
 
     @Test
-    fun newerRedEventShowsWelfarePopupToNewUser() = AppDriver().use { app ->
+    fun newUserTakesWelfareThenGetsRedPacketSignInAndJumpToItsDrama() = AppDriver().use { app ->
         startMain(app)
+        assertTrue(app.wait(5.0) { "立即领取" in app.texts() })
+        app.click("立即领取")
+        app.closeAd()
+        assertTrue(app.wait(5.0) { ShadowToast.getTextOfLatestToast() == "恭喜获得剧集免费观看资格" })
+        assertTrue(app.texts().any { it.startsWith("第1天") })
+        assertTrue(app.waitFor(BaseReplaceFragmentActivity::class.java))
+        val drama = (app.activity as BaseReplaceFragmentActivity).supportFragmentManager.fragments.filterIsInstance<DPDramaDetailFragment>().single().requireArguments().getSerializable("key_drama") as DPDrama
+        assertEquals(config.getAsJsonObject("user_data").get("juji_id").asLong, drama.id)
+    }
+
+    @Test
+    fun returningUserGetsNoWelfareAndGoesOnToSignIn() = AppDriver().use { app ->
+        startReturning(app)
         assertFalse("立即领取" in app.texts())
-        EventBus.getDefault().post(NewerRedEvent(true))
-        assertTrue(app.wait(2.0) { "立即领取" in app.texts() })
     }
 }

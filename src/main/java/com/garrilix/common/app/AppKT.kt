@@ -15,8 +15,9 @@ class AppViewModel {
     val tabEvent = EventLiveData<Int>()
     val badgeEvent = EventLiveData<Int>()
     val navigateEvent = MutableLiveData<Int>()
-    val dialogEvent = MutableLiveData<Int>()
-    val newUserEvent = MutableLiveData<Int>()
+    /** The new-user welfare popup's result (0 take with ad, 1 take, 2 shown, 3 closed, 4 none); the drama home follows it. */
+    val dialogEvent = EventLiveData<Int>()
+    val newUserEvent: EventLiveData<Int> get() = dialogEvent
     val exitFlag = MutableLiveData(false)
     val videoFinished = MutableLiveData<Int>()
     /** The tab a screen asks the main screen to show: the same event MainActivity selects tabs from. */
@@ -69,10 +70,8 @@ fun getAppViewModel(): AppViewModel = appViewModel
 fun instance(): AppViewModel = appViewModel
 
 class AppKT {
-    private val adState = EventLiveData<Int>()
-
-    /** The ad state the drama page follows (0..4). */
-    fun adStateLiveData(): EventLiveData<Int> = adState
+    /** The ad state the drama page follows (0..4): the welfare popup's result. */
+    fun adStateLiveData(): EventLiveData<Int> = appViewModel.dialogEvent
 
     /** Whether a reward is being fetched (the loading overlay). */
     class AppState {
