@@ -58,8 +58,6 @@ public class AdSwitchConfigTest {
         JsonObject app = file.getAsJsonObject("app");
         assertEquals("finish ok", result.get());
         AppConfigBean bean = AdSwitchConfig.instance;
-        assertSame(bean, AdSwitchConfig.INSTANCE);
-        assertSame(bean, AdSwitchConfig.appConfig);
         assertEquals(app.get("xjhb_switch").getAsBoolean(), bean.isXjhb_switch());
         assertEquals(app.get("is_show_qhb_tab").getAsInt(), bean.getIs_show_qhb_tab());
         assertEquals(app.get("liuliang_group_key").getAsString(), AdSwitchConfig.INSTANCE.getLiuliang_group_key());

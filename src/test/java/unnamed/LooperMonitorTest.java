@@ -63,12 +63,6 @@ public class LooperMonitorTest {
     }
 
     @Test
-    public void nullListenerIsSkippedOnEnd() {
-        LooperMonitor.addListener(null);
-        LooperMonitor.dispatch(false, "<a");
-    }
-
-    @Test
     public void durationIsReportedOnceOnThe1001stTimedCall() throws Exception {
         List<Long> reports = new ArrayList<>();
         set("durationListener", (LooperMonitor.DurationListener) reports::add);

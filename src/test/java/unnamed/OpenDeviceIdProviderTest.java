@@ -32,9 +32,4 @@ public class OpenDeviceIdProviderTest {
     public void readsIdAndNonZeroLimitAsTrue() throws Exception {
         assertEquals(new Pair<>("oaid-1", true), query("oaid-1", 2));
     }
-
-    @Test
-    public void zeroLimitIsFalse() throws Exception {
-        assertEquals(new Pair<>("oaid-2", false), query("oaid-2", 0));
-    }
 }

@@ -25,6 +25,7 @@ import java.time.Duration
 class AppDriver(config: String = "stubs/server/config.json", private val log: ((String) -> Unit)? = null) : AutoCloseable {
     val app = RuntimeEnvironment.getApplication()
     private val screens = ArrayList<ActivityController<out Activity>>()
+    private val configBefore = System.getProperty("backend.config")
     var activity: Activity? = null
         private set
 
@@ -104,5 +105,6 @@ class AppDriver(config: String = "stubs/server/config.json", private val log: ((
     override fun close() {
         screens.filter { !it.get().isDestroyed }.forEach { runCatching { it.pause().stop().destroy() } }
         Backend.stop()
+        if (configBefore == null) System.clearProperty("backend.config") else System.setProperty("backend.config", configBefore)
     }
 }

@@ -296,7 +296,6 @@ public class AgreementActivity extends BaseNoDbActivity<AgreementViewModel> impl
                 @Override
                 public void run() {
                     DisplayUtils.initDensity(AppConfig.INSTANCE.getApplicationContext());
-                    DeviceInfoLoader.load();
                 }
             });
 

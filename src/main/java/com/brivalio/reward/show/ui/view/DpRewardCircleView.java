@@ -646,7 +646,7 @@ public class DpRewardCircleView implements View.OnClickListener {
                 dpRewardCircleView.rewardCallback.onRewardClaim();
             }
         } else {
-            ToastUtil.show("转满" + dpRewardCircleView.totalCircles + "圈即可领取高额奖励哦～");
+            ToastUtil.show("转满3圈即可领取高额奖励哦～");
         }
     }
 

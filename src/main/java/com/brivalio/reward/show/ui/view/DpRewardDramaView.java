@@ -368,7 +368,7 @@ public class DpRewardDramaView implements View.OnClickListener {
         // Refills the time budget for a new circle.
         remainingMillis = circleSeconds * 1000;
         if (progressNumText != null) {
-            progressNumText.setVisibility(View.VISIBLE);
+            progressNumText.setVisibility(View.GONE);
             progressNumText.setText(completedCircles + "/" + totalCircles);
         }
         if (redPacketImage != null) {
@@ -383,7 +383,6 @@ public class DpRewardDramaView implements View.OnClickListener {
         if (tipsText != null) {
             tipsText.setVisibility(View.GONE);
         }
-        if (endProgressText != null) endProgressText.setVisibility(View.INVISIBLE);
     }
 
     private void startAutoClose() {

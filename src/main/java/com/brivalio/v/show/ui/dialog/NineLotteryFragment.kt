@@ -176,7 +176,7 @@ class NineLotteryFragment(val reportCallback: (index: Int) -> Unit = {}) : BaseV
             })
         }
         mViewModel.tokenLiveData.observe(this) {
-            // verifyParams holds two values for one-click binding; an empty list is handled as
+            // tokenLiveData holds two values for one-click binding; an empty list is handled as
             // denied permission.
             if (it.isNotEmpty()) {
                 mViewModel.bindOneClick(it[0], it[1])

@@ -605,7 +605,9 @@ class ToolQuizFragment : BaseDbFragment<ToolQuizViewModel, ToolFragmentQuizBindi
                             lastBackTime = currentTime
                             it.backRefresh()    // 点击返回，执行页面刷新
                         } else {
-                            isEnabled = false; mActivity.onBackPressedDispatcher.onBackPressed(); isEnabled = true // 销毁当前页面
+                            isEnabled = false
+                            mActivity.onBackPressed() // 销毁当前页面
+                            isEnabled = true
                         }
                     }
                 }
