@@ -20,13 +20,15 @@ import java.time.Duration
 /**
  * Runs the app under Robolectric as a user meets it: the backend stand-in answers, the launcher
  * starts the app, time passes in 100 ms steps, and each screen the app starts is opened (finished
- * ones are closed). [log] hears every new screen.
+ * ones are closed, showing the screen below again). [log] hears every new screen.
  */
 class AppDriver(config: String = "stubs/server/config.json", private val log: ((String) -> Unit)? = null) : AutoCloseable {
     val app = RuntimeEnvironment.getApplication()
     private val screens = ArrayList<ActivityController<out Activity>>()
     var activity: Activity? = null
         private set
+    /** The screens of the system the app asked for. */
+    val systemScreens = ArrayList<Intent>()
 
     init {
         System.setProperty("backend.config", config)
@@ -51,8 +53,9 @@ class AppDriver(config: String = "stubs/server/config.json", private val log: ((
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             screens.filter { it.get().isFinishing && !it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
+            if (activity?.isFinishing == true) screens.lastOrNull { !it.get().isFinishing }?.let { activity = it.get() }
             // Screens of the system (the permission dialog, settings) have no component here.
-            shadowOf(app).nextStartedActivity?.takeIf { it.component != null }?.let { open(it) }
+            shadowOf(app).nextStartedActivity?.let { if (it.component != null) open(it) else systemScreens += it }
             if (until()) return true
         }
         return until()
@@ -81,9 +84,10 @@ class AppDriver(config: String = "stubs/server/config.json", private val log: ((
 
     fun screen(): String = "${activity?.javaClass?.simpleName}: ${texts().joinToString(" | ")}"
 
-    /** Taps the visible view showing [text]. */
+    /** Taps the visible view showing [text] (the item holding it, when the text itself takes no taps). */
     fun click(text: String) {
-        roots().flatMap { views(it) }.first { (it as? TextView)?.text?.toString() == text }.performClick()
+        val shown = roots().flatMap { views(it) }.first { (it as? TextView)?.text?.toString() == text }
+        generateSequence(shown) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() }?.performClick()
         wait(0.1)
     }
 

@@ -1,5 +1,6 @@
 package com.garrilix.splash
 
+import com.brivalio.v.show.ui.activity.LoginActivity
 import com.brivalio.v.show.ui.dialog.ExitRedDialogFragment
 import com.garrilix.splash.activity.AgreementActivity
 import com.garrilix.splash.activity.HomeSplashActivity
@@ -123,4 +124,20 @@ class StartPathTest {
         EventBus.getDefault().post(NewerRedEvent(true))
         assertTrue(app.wait(2.0) { "立即领取" in app.texts() })
     }
+
+    /** A new user offered the login page signs in with [choice]: the account is bound ([bound]) and the main screen follows. */
+    private fun signIn(choice: String, bound: String) = AppDriver(configWith("login_page_switch" to 1)).use { app ->
+        AppPreferences.putBoolean("KEY_SHOW_GUIDE", false)
+        app.launch()
+        assertTrue(app.waitFor(LoginActivity::class.java))
+        app.click(choice)
+        assertTrue(app.waitFor(MainActivity::class.java))
+        assertTrue(AppPreferences.getBoolean(bound))
+    }
+
+    @Test
+    fun loginPageWeChatSignInBindsAndGoesToMain() = signIn("微信登录", "IS_SUCCESS_WECHAT")
+
+    @Test
+    fun loginPageAlipaySignInBindsAndGoesToMain() = signIn("支付宝登录", "IS_SUCCESS_ALIPAY")
 }

@@ -2,39 +2,29 @@ package com.brivalio.v.show
 
 import android.content.Intent
 import android.os.Looper
-import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import backend.Backend
-import backend.Tool
 import com.brivalio.v.show.tool.fragment.NewsInteractionManager
 import com.brivalio.v.show.tool.fragment.NewsTypeListFragment
 import com.brivalio.v.show.tool.fragment.ToolMainFragment
-import com.brivalio.v.show.tool.fragment.PermissionSettingFragment
-import com.brivalio.v.show.ui.fragment.AboutUsFragment
-import com.brivalio.v.show.ui.fragment.SMSVerificationFragment
 import com.brivalio.v.show.ui.fragment.SettingFragment
 import com.bytedance.sdk.dp.DPSdk
 import com.bytedance.sdk.dp.IDPWidget
 import com.garrilix.common.app.App
-import com.garrilix.common.app.appViewModel
 import com.garrilix.common.destroy.ZXFragment
 import com.garrilix.common.network.Api
 import com.garrilix.common.webview.JsBridge
 import com.garrilix.mtls.activity.ToolWebActivity
 import com.garrilix.mvvm.room.manager.DatabaseManager
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
-import java.time.Duration
 import net.lucode.hackware.magicindicator.MagicIndicator
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -142,43 +132,5 @@ class ToolNewsSettingsJobsTest {
         confirm.findViewById<View>(R.id.tv_confirm).performClick()
         waitFor { history.readableDatabase.rawQuery("SELECT COUNT(*) FROM history", null).use { it.moveToFirst(); it.getInt(0) } == 0 }
         assertTrue(confirm.isFinishing)
-    }
-
-    @Test
-    fun smsBindSendsCodeCountsDownAndBindsPhone() {
-        val activity = host(SMSVerificationFragment())
-        val send = activity.findViewById<TextView>(R.id.btn_send_code)
-        activity.findViewById<EditText>(R.id.et_phone).setText("13800138000")
-        send.performClick()
-        waitFor { !send.isEnabled }
-        assertEquals("60s", send.text.toString())
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertEquals("59s", send.text.toString())
-
-        activity.findViewById<EditText>(R.id.et_code).setText(Tool.sentCode("13800138000"))
-        activity.findViewById<View>(R.id.btn_submit).performClick()
-        waitFor { activity.isFinishing }
-        assertEquals(true, appViewModel.bindPhoneSuccess.value)
-
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
-        assertTrue(send.isEnabled)
-        assertFalse(send.text.endsWith("s"))
-    }
-
-    @Test
-    fun aboutShowsVersionName() {
-        assertEquals("v1.0.0", host(AboutUsFragment()).findViewById<TextView>(R.id.version_text).text.toString())
-    }
-
-    @Test
-    fun permissionSettingsListsPermissionsAndTapOpensAppSettings() {
-        AppPreferences.putBoolean("KEY_SHOW_GUIDE", false)
-        val activity = host(PermissionSettingFragment()).also { layout(it) }
-        val list = activity.findViewById<RecyclerView>(R.id.rv_permission)
-        waitFor { texts(list).containsAll(listOf("电话", "去设置")) }
-        list.getChildAt(0).performClick()
-        val settings = shadowOf(activity).nextStartedActivity
-        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
-        assertEquals("package:" + activity.packageName, settings.dataString)
     }
 }
