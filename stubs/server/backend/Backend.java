@@ -30,6 +30,8 @@ public final class Backend {
     private static final Gson GSON = new Gson();
     private static final Map<String, User> USERS = new HashMap<>();
     static JsonObject config;
+    /** The web tool's page of store mode (its address comes with the config). */
+    private static final String TOOL_PAGE = "<html><head><title>工具箱</title></head><body><h1>工具箱</h1></body></html>";
     private static HttpServer server;
 
     static final class User {
@@ -76,6 +78,7 @@ public final class Backend {
         route("/user/info", Backend::userInfo);
         route("/task/red_point", (u, p) -> u.tasks.values().stream().filter(s -> s == 1).count());
         route("/red/exit", Backend::exitRed);
+        server.createContext("/tool/index.html", ex -> send(ex, "text/html; charset=utf-8", TOOL_PAGE.getBytes(StandardCharsets.UTF_8)));
         DramaEndpoints.register();
         Withdraw.register();
         Quiz.register();
@@ -102,6 +105,7 @@ public final class Backend {
         userData.addProperty("juji_id", u.jujiId);
         c.add("userData", userData);
         c.addProperty("action", u.action);
+        c.addProperty("tool_h5_url", "http://127.0.0.1:" + server.getAddress().getPort() + "/tool/index.html");
         return c;
     }
 
@@ -157,13 +161,16 @@ public final class Backend {
                 answer.put("code", f.code);
                 answer.put("msg", f.getMessage());
             }
-            byte[] body = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
-            ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-            ex.sendResponseHeaders(200, body.length);
-            try (OutputStream out = ex.getResponseBody()) {
-                out.write(body);
-            }
+            send(ex, "application/json; charset=utf-8", GSON.toJson(answer).getBytes(StandardCharsets.UTF_8));
         });
+    }
+
+    private static void send(HttpExchange ex, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(200, body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
+        }
     }
 
     /** Query parameters and, for a POST, the form-encoded body. */

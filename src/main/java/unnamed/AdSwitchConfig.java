@@ -38,6 +38,7 @@ public class AdSwitchConfig {
                     public void onSuccess(com.garrilix.common.bean.AppConfigBean bean) {
                         INSTANCE = instance = config = appConfig = AppConfigBean = bean;
                         AppPreferences.putInt("KEY_TO_MAIN_ACTIVITY", bean.getTo_main());
+                        AppPreferences.putString("KEY_TOOL_H5_URL", bean.getTool_h5_url());
                         if (callback != null) callback.onFinish(bean.getAction());
                         if (listener != null) listener.onMessage(bean.getAction());
                     }

@@ -16,17 +16,18 @@ object TabFilter {
         4 to "com.brivalio.v.show.tool.fragment.ToolMainFragment",
         22 to "com.brivalio.v.show.ui.fragment.WithdrawDepositFragment",
     )
+    /** Menu id and icon (placeholder shape, red when checked, grey otherwise) of each tab id. */
     private val menuIds = mapOf(
-        "navigation_shuaju" to R.id.navigation_shuaju,
-        "navigation_chaige" to R.id.navigation_chaige,
-        "navigation_second" to R.id.navigation_second,
-        "navigation_main" to R.id.navigation_main,
-        "navigation_fifth" to R.id.navigation_fifth,
+        "navigation_shuaju" to (R.id.navigation_shuaju to R.drawable.tab_icon_shuaju),
+        "navigation_chaige" to (R.id.navigation_chaige to R.drawable.tab_icon_chaige),
+        "navigation_second" to (R.id.navigation_second to R.drawable.tab_icon_second),
+        "navigation_main" to (R.id.navigation_main to R.drawable.tab_icon_main),
+        "navigation_fifth" to (R.id.navigation_fifth to R.drawable.tab_icon_fifth),
     )
 
     fun filter(tabs: List<TabBean>): List<TabData> = tabs.mapNotNull { tab ->
-        val id = menuIds[tab.id] ?: return@mapNotNull null
+        val (id, icon) = menuIds[tab.id] ?: return@mapNotNull null
         val screen = screens[tab.type]?.let { runCatching { Class.forName(it) }.getOrNull() } ?: return@mapNotNull null
-        TabData(id, tab.title, -1, screen.getDeclaredConstructor().newInstance(), tab.type)
+        TabData(id, tab.title, icon, screen.getDeclaredConstructor().newInstance(), tab.type)
     }
 }

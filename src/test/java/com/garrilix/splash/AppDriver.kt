@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import backend.Backend
 import com.garrilix.common.network.Api
+import com.google.android.material.bottomnavigation.BottomNavigationItemView
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -81,9 +82,15 @@ class AppDriver(config: String = "stubs/server/config.json", private val log: ((
 
     fun screen(): String = "${activity?.javaClass?.simpleName}: ${texts().joinToString(" | ")}"
 
-    /** Taps the visible view showing [text]. */
-    fun click(text: String) {
-        roots().flatMap { views(it) }.first { (it as? TextView)?.text?.toString() == text }.performClick()
+    /** Taps the visible view showing [text] (the [nth] of them, 0: the first). */
+    fun click(text: String, nth: Int = 0) {
+        roots().flatMap { views(it) }.filter { (it as? TextView)?.text?.toString() == text }[nth].performClick()
+        wait(0.1)
+    }
+
+    /** Taps the main screen's bottom tab titled [title]. */
+    fun openTab(title: String) {
+        roots().flatMap { views(it) }.first { (it as? BottomNavigationItemView)?.itemData?.title == title }.performClick()
         wait(0.1)
     }
 

@@ -1,6 +1,14 @@
 package com.garrilix.splash
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.ImageView
+import android.widget.TextView
 import com.brivalio.v.show.ui.dialog.ExitRedDialogFragment
+import com.garrilix.common.webview.WebViewActivity
 import com.garrilix.splash.activity.AgreementActivity
 import com.garrilix.splash.activity.HomeSplashActivity
 import com.garrilix.splash.activity.MainActivity
@@ -16,11 +24,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.greenrobot.eventbus.EventBus
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import unnamed.AdSwitchConfig
 import unnamed.AppPreferences
 import unnamed.TabFilter
 import java.io.File
+import java.net.URL
 import java.nio.file.Files
 
 @RunWith(RobolectricTestRunner::class)
@@ -52,11 +62,24 @@ class StartPathTest {
         app.answerPermissions(true)
         assertTrue(app.waitFor(HomeSplashActivity::class.java))
         assertTrue(app.waitFor(MainActivity::class.java))
-        val menu = app.activity!!.findViewById<BottomNavigationView>(R.id.bottom_nav)!!.menu
+        val nav = app.activity!!.findViewById<BottomNavigationView>(R.id.bottom_nav)!!
+        val menu = nav.menu
         val tabs = TabFilter.filter(AdSwitchConfig.instance.tab_list).map { it.title.toString() }
         assertEquals(tabs, (0 until menu.size()).map { menu.getItem(it).title.toString() })
         val configTitles = config.getAsJsonArray("tab_list").map { it.asJsonObject.get("title").asString }
         assertEquals(tabs, configTitles.filter { it in tabs })
+        // Each tab shows its icon: the checked (first) tab's in red, the others' in grey.
+        val icons = (0 until menu.size()).map { iconColour(nav.findViewById(menu.getItem(it).itemId)) }
+        assertEquals(listOf(0xFFFF3B30.toInt()) + List(tabs.size - 1) { 0xFF999999.toInt() }, icons)
+    }
+
+    /** The colour in the middle of the icon a bottom tab shows. */
+    private fun iconColour(tab: View): Int {
+        val icon = tab.findViewById<ImageView>(R.id.navigation_bar_item_icon_view).drawable
+        val bitmap = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888)
+        icon.setBounds(0, 0, 48, 48)
+        icon.draw(Canvas(bitmap))
+        return bitmap.getPixel(24, 24)
     }
 
     @Test
@@ -75,9 +98,12 @@ class StartPathTest {
     }
 
     @Test
-    fun backOnMainExitsOnDoublePressWhenReminderIsOff() = AppDriver(configWith("xjhb_switch" to false)).use { app ->
-        AppPreferences.putBoolean("KEY_NO_SHOW_REMIND_DIALOG", true)
+    fun backOnMainShowsSignReminderWhoseNoMoreChoiceMakesBackExitOnDoublePress() = AppDriver(configWith("xjhb_switch" to false)).use { app ->
         val main = startMain(app)
+        app.pressBack()
+        assertTrue(app.texts().contains("今日签到还没完成哦"))
+        app.click("不再提醒")
+        app.click("继续看剧")
         app.pressBack()
         assertEquals(main.getString(R.string.main_finish), ShadowToast.getTextOfLatestToast())
         assertFalse(main.isFinishing)
@@ -86,11 +112,34 @@ class StartPathTest {
     }
 
     @Test
-    fun backOnMainShowsSignReminderOtherwise() = AppDriver(configWith("xjhb_switch" to false)).use { app ->
+    fun withdrawTabShowsTaskBadgeAndUserIdAndItsTasksAndIncomeStatementLeadOn() = AppDriver().use { app ->
         val main = startMain(app)
-        app.pressBack()
-        assertTrue(app.texts().contains("今日签到还没完成哦"))
-        assertFalse(main.isFinishing)
+        val nav = main.findViewById<BottomNavigationView>(R.id.bottom_nav)
+        app.openTab("提现")
+        assertTrue(app.wait(5.0) { main.findViewById<TextView>(R.id.tv_badge)?.text == "1" }) // the done, unclaimed login task
+        assertTrue(app.wait(5.0) { "ID: 10001" in app.texts() && "昵称：用户10001" in app.texts() })
+        app.click("去完成") // 看短剧10分钟
+        assertEquals(R.id.navigation_shuaju, nav.selectedItemId)
+        app.openTab("提现")
+        app.click("去完成", 1) // 答题5道
+        assertEquals(R.id.navigation_chaige, nav.selectedItemId)
+        app.openTab("提现")
+        app.click("收益说明")
+        assertTrue(app.waitFor(WebViewActivity::class.java))
+        val rules = JsonParser.parseString(File("stubs/server/withdraw.json").readText()).asJsonObject.get("rule_url").asString
+        assertEquals(rules, shadowOf(app.activity!!.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as WebView).lastLoadedUrl)
+    }
+
+    @Test
+    fun quizWithdrawChipsOpenWithdrawTabOnTheirBalance() = AppDriver().use { app ->
+        val main = startMain(app)
+        app.openTab("猜歌")
+        main.findViewById<View>(R.id.tvWithdrawal).performClick() // the gold-ingot chip
+        assertTrue(app.wait(2.0) { "金元宝余额(个)" in app.texts() })
+        app.openTab("刷剧")
+        app.openTab("猜歌")
+        main.findViewById<View>(R.id.oneworld_money_btn).performClick() // the red-paper chip
+        assertTrue(app.wait(2.0) { "红包余额(元)" in app.texts() })
     }
 
     @Test
@@ -104,10 +153,12 @@ class StartPathTest {
     }
 
     @Test
-    fun storeModeSplashOpensToolWeb() = AppDriver(configWith("to_main" to 1)).use { app ->
+    fun storeModeSplashOpensToolWebOnTheConfigsPage() = AppDriver(configWith("to_main" to 1)).use { app ->
         AppPreferences.putBoolean("KEY_SHOW_GUIDE", false)
         app.launch()
         assertTrue(app.waitFor(ToolWebActivity::class.java))
+        val page = shadowOf((app.activity as ToolWebActivity).mDatabind.webView).lastLoadedUrl
+        assertTrue(URL(page).readText().contains("<title>工具箱</title>"))
     }
 
     @Test

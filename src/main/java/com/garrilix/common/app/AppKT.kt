@@ -28,8 +28,9 @@ class AppViewModel {
     val sjtxVideoDone = MutableLiveData<Boolean>()
     val rewardType = MutableLiveData<Int>()
     val userId = MutableLiveData<Int>()
-    private val tabIndex = MutableLiveData<Int>()
-    fun tabIndexLiveData(): MutableLiveData<Int> = tabIndex
+    /** A withdraw chip's balance (0 red paper, 1 gold ingots): the main screen opens the withdraw tab showing it. */
+    private val tabIndex = EventLiveData<Int>()
+    fun tabIndexLiveData(): EventLiveData<Int> = tabIndex
     private val userInfo = MutableLiveData<UserInfo?>()
     /** The signed-in user's info; setting it again makes the screens showing it refresh. */
     fun userInfoLiveData(): MutableLiveData<UserInfo?> = userInfo
@@ -53,8 +54,8 @@ class AppViewModel {
 
 /** State shared by the task page and the tab host: claimable task count and the tab a task asks for. */
 class SharedViewModel {
-    val taskCountLiveData = MutableLiveData<Int>()
-    val taskTypeLiveData = MutableLiveData<Int>()
+    val taskCountLiveData: MutableLiveData<Int> get() = appViewModel.badgeEvent
+    val taskTypeLiveData: MutableLiveData<Int> get() = appViewModel.tabEvent
 }
 
 val sharedViewModel by lazy { SharedViewModel() }

@@ -21,6 +21,7 @@ public class AppConfigBean {
     private String liuliang_group_key;
     private String liuliang_group_value;
     private String kf_url;
+    private String tool_h5_url;
     private String action;
     private List<TabBean> tab_list;
     private UserDataBean userData;
@@ -44,6 +45,8 @@ public class AppConfigBean {
     public String getLiuliang_group_key() { return liuliang_group_key; }
     public String getLiuliang_group_value() { return liuliang_group_value; }
     public String getKf_url() { return kf_url; }
+    /** The web tool's page (store mode). */
+    public String getTool_h5_url() { return tool_h5_url; }
     /** What the splash does after loading: "exit", "YDFailExit", "reLoad" or a normal action. */
     public String getAction() { return action; }
     public List<TabBean> getTab_list() { return tab_list; }

@@ -91,6 +91,10 @@ class MainActivity : BaseDbActivity<MainViewModel, ActivityMainBinding>(),
         appViewModel().tabEvent.observeInActivity(this) { position ->
             selectTab(position)
         }
+        appViewModel().tabIndexLiveData().observeInActivity(this) { type ->
+            appViewModel().switchMainTab.value = UserHelper.getWithdrawTabIndex()
+            appViewModel().withdrawType.value = type
+        }
 
         appViewModel().badgeEvent.observeInActivity(this) { count ->
             if (isFinishingOrDestroyed()) return@observeInActivity

@@ -8,6 +8,8 @@ import com.garrilix.common.bean.userbean.MeFragmentResult
 import com.garrilix.common.model.videoshow.RedPaperModel
 import com.google.gson.JsonObject
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
+import unnamed.AdManager
+import unnamed.AppPreferences
 import unnamed.ToastUtil
 
 /** The cash-out page: balances (to appEvents().redPaperEvent), the user's profile and the page's red packets. */
@@ -34,6 +36,8 @@ class WithdrawDepositViewModel : BaseViewModel() {
     fun loadBalance() = loadRedPaper()
 
     fun loadUserInfo() = request<JsonObject>(false, "user/info") {
+        AppPreferences.putInt("KEY_USER_ID", it.get("user_id").asInt)
+        idText.value = "ID: " + AdManager.getInstance().userId
         userInfo.value = MeFragmentResult(MeFragmentResult.User(it.get("nickname")?.asString ?: "", null))
     }
 

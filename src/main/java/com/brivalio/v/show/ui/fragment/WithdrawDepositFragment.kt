@@ -131,11 +131,13 @@ class WithdrawDepositFragment : BaseDbFragment<WithdrawDepositViewModel, Fragmen
             mViewModel.balanceValue.value = result.goldToYuan
             mViewModel.balanceText.value = "≈" + result.userGoldNum + "个"
             mViewModel.goldRuleUrl.value = result.glGuiZeUrl
+            AppPreferences.putString("INCOME_STATEMENT_URL", result.glGuiZeUrl)
         } else { // 金元宝模式
             if (result.lList.userYbList.isEmpty()) return
             mViewModel.balanceValue.value = result.userYbNum
             mViewModel.balanceText.value = "≈" + result.ybToYuan + "元"
             mViewModel.ybRuleUrl.value = result.ybGuiZeUrl
+            AppPreferences.putString("INCOME_STATEMENT_URL", result.ybGuiZeUrl)
         }
     }
     private fun handleCircleRedBean(bean: HomeCircleRedBean) {
