@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import backend.Backend
 import com.garrilix.common.network.Api
+import com.google.android.material.bottomnavigation.BottomNavigationItemView
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -85,10 +86,16 @@ class AppDriver(config: String = "stubs/server/config.json", private val log: ((
 
     fun screen(): String = "${activity?.javaClass?.simpleName}: ${texts().joinToString(" | ")}"
 
-    /** Taps the visible view showing [text] (the item holding it, when the text itself takes no taps). */
-    fun click(text: String) {
-        val shown = roots().flatMap { views(it) }.first { (it as? TextView)?.text?.toString() == text }
-        generateSequence(shown) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() }?.performClick()
+    /** Taps the visible view showing [text] (the [nth] of them, 0: the first; the item holding it, when the text itself takes no taps). */
+    fun click(text: String, nth: Int = 0) {
+        val shown = roots().flatMap { views(it) }.filter { (it as? TextView)?.text?.toString() == text }[nth]
+        generateSequence(shown) { it.parent as? View }.firstOrNull { it.isClickable }?.performClick()
+        wait(0.1)
+    }
+
+    /** Taps the main screen's bottom tab titled [title]. */
+    fun openTab(title: String) {
+        roots().flatMap { views(it) }.first { (it as? BottomNavigationItemView)?.itemData?.title == title }.performClick()
         wait(0.1)
     }
 
