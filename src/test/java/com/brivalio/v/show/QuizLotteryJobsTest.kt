@@ -1,6 +1,5 @@
 package com.brivalio.v.show
 
-import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import backend.Backend
@@ -13,6 +12,9 @@ import com.garrilix.common.app.AppConfig
 import com.garrilix.common.bean.LotteryBean
 import com.garrilix.common.bean.caige.CaigeHomePageBean
 import com.garrilix.common.network.Api
+import com.garrilix.splash.host
+import com.garrilix.splash.idle
+import com.garrilix.splash.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,11 +24,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import unnamed.AppPreferences
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
@@ -37,21 +37,11 @@ class QuizLotteryJobsTest {
         DPSdk.init(RuntimeEnvironment.getApplication(), null)
         AdInitHelper.initAd(AppConfig, "group", "a", { _, _ -> }, false)
         AppPreferences.putBoolean("KEY_SHOW_GUIDE", false) // privacy agreed
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
     }
 
     @After
     fun tearDown() = Backend.stop()
-
-    /** Runs the main looper (and its clock) until [done] holds; backend answers arrive from another thread. */
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-    }
 
     private fun <T> get(path: String, type: Class<T>): T {
         var value: T? = null
@@ -65,9 +55,7 @@ class QuizLotteryJobsTest {
 
     @Test
     fun rightAnswerInQuizFeedEarnsAnswerRewardFromBackend() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val fragment = ToolQuizFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val fragment = ToolQuizFragment().also { host(it) }
         val vm = fragment.mViewModel
         waitFor { vm.getQuizView(7001L) != null && vm.caigeHomePageBeanLiveData.value != null }
         val before = get("caige/home", CaigeHomePageBean::class.java).gold

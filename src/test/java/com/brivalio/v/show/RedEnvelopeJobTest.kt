@@ -1,26 +1,24 @@
 package com.brivalio.v.show
 
 import adnetwork.AdNetwork
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import backend.Backend
 import com.brivalio.v.show.plays.fragment.RedEnvelopesFragment
 import com.garrilix.common.app.App
 import com.garrilix.common.network.Api
+import com.garrilix.splash.host
+import com.garrilix.splash.waitFor
 import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 import java.util.UUID
 
 @RunWith(RobolectricTestRunner::class)
@@ -28,15 +26,6 @@ import java.util.UUID
 class RedEnvelopeJobTest {
     @After
     fun stop() = Backend.stop()
-
-    private fun waitFor(done: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
-    }
 
     private fun View.texts(): List<TextView> =
         if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).texts() } else listOfNotNull(this as? TextView)
@@ -55,10 +44,8 @@ class RedEnvelopeJobTest {
     fun tappingAnEnvelopeClaimsItsGoldAndShowsIt() {
         Api.baseUrl = "http://127.0.0.1:" + Backend.start(0)
         Api.deviceId = UUID.randomUUID().toString()
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        AdNetwork.init(activity, "", "", null)
-        val fragment = RedEnvelopesFragment.newInstance(true)
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        AdNetwork.init(RuntimeEnvironment.getApplication(), "", "", null)
+        val fragment = RedEnvelopesFragment.newInstance(true).also { host(it) }
         waitFor { fragment.requireView().texts().any { it.text.contains("恭喜发财") } }
         val before = gold()
         fragment.requireView().texts().first { it.text.contains("恭喜发财") }.performClick()
