@@ -6,11 +6,9 @@ package signin;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.nio.charset.StandardCharsets;
-import java.util.UUID;
+import backend.Backend;
 
-import javax.crypto.Mac;
-import javax.crypto.spec.SecretKeySpec;
+import java.util.UUID;
 
 public class QuickLogin {
     /** Key shared by the one-tap service and the app's backend for checking tokens. */
@@ -37,23 +35,11 @@ public class QuickLogin {
 
     public void onePass(TokenListener listener) {
         String token = newToken();
-        new Handler(Looper.getMainLooper()).post(() -> listener.onGetTokenSuccess(token, sign("access." + token)));
+        new Handler(Looper.getMainLooper()).post(() -> listener.onGetTokenSuccess(token, Backend.sign(SECRET, "access." + token)));
     }
 
     private static String newToken() {
         String nonce = UUID.randomUUID().toString().replace("-", "");
-        return "yd." + nonce + "." + sign(nonce);
-    }
-
-    static String sign(String text) {
-        try {
-            Mac mac = Mac.getInstance("HmacSHA256");
-            mac.init(new SecretKeySpec(SECRET.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
-            StringBuilder sb = new StringBuilder();
-            for (byte b : mac.doFinal(text.getBytes(StandardCharsets.UTF_8))) sb.append(String.format("%02x", b));
-            return sb.substring(0, 32);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        return "yd." + nonce + "." + Backend.sign(SECRET, nonce);
     }
 }

@@ -8,11 +8,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
 
-import java.nio.charset.StandardCharsets;
-import java.util.UUID;
+import backend.Backend;
 
-import javax.crypto.Mac;
-import javax.crypto.spec.SecretKeySpec;
+import java.util.UUID;
 
 public final class WXAPIFactory {
     /** Key shared by WeChat's OAuth service and the app's backend for checking authorisation codes. */
@@ -34,7 +32,7 @@ public final class WXAPIFactory {
             String account = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
             if (account == null || account.isEmpty()) account = "device";
             String body = account + "." + UUID.randomUUID().toString().replace("-", "");
-            String code = "wx." + body + "." + sign(body);
+            String code = "wx." + body + "." + Backend.sign(SECRET, body);
             new Handler(Looper.getMainLooper()).post(() -> handler.onResp(0, code));
             return true;
         }
@@ -45,17 +43,5 @@ public final class WXAPIFactory {
 
     public static IWXAPI createWXAPI(Context context, String appId) {
         return new IWXAPI(context.getApplicationContext());
-    }
-
-    static String sign(String text) {
-        try {
-            Mac mac = Mac.getInstance("HmacSHA256");
-            mac.init(new SecretKeySpec(SECRET.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
-            StringBuilder sb = new StringBuilder();
-            for (byte b : mac.doFinal(text.getBytes(StandardCharsets.UTF_8))) sb.append(String.format("%02x", b));
-            return sb.substring(0, 32);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -22,6 +22,9 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
 /**
  * Answers {"code":0,"msg":"ok","data":...}, or a non-zero code and message. Each device (header
  * X-Device-Id) gets a user on its first request; users live in memory until the server stops.
@@ -40,11 +43,24 @@ public final class Backend {
         double gold;
         long jujiId;
         String exitRedDay;
-        /** Task id to status: 0 open, 1 done and not claimed, 2 claimed. */
+        /** Task id to status, of the tasks claimed today (2). */
         final Map<String, Integer> tasks = new HashMap<>();
+        /** The day of did, what the user did that day by task type: app starts, episodes played, quiz answers rewarded. */
+        String day;
+        int[] did;
 
         User(int id) {
             this.id = id;
+        }
+
+        /** Today's counts; a new day starts them and the task claims over. */
+        int[] today() {
+            if (!LocalDate.now().toString().equals(day)) {
+                day = LocalDate.now().toString();
+                did = new int[3];
+                tasks.clear();
+            }
+            return did;
         }
     }
 
@@ -95,6 +111,7 @@ public final class Backend {
     }
 
     private static JsonObject appConfig(User u, Map<String, String> p) {
+        u.today()[0]++;
         JsonObject c = config.getAsJsonObject("app").deepCopy();
         c.add("tab_list", config.get("tab_list"));
         JsonObject userData = config.getAsJsonObject("user_data").deepCopy();
@@ -139,6 +156,19 @@ public final class Backend {
             return Integer.parseInt(p.get(name));
         } catch (NumberFormatException e) {
             throw new Fail(400, "参数 " + name + " 无效");
+        }
+    }
+
+    /** HMAC-SHA256 of text (32 hex digits) under a key the sign-in and captcha stand-ins share with this server. */
+    public static String sign(String secret, String text) {
+        try {
+            Mac mac = Mac.getInstance("HmacSHA256");
+            mac.init(new SecretKeySpec(secret.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
+            StringBuilder sb = new StringBuilder();
+            for (byte b : mac.doFinal(text.getBytes(StandardCharsets.UTF_8))) sb.append(String.format("%02x", b));
+            return sb.substring(0, 32);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
     }
 

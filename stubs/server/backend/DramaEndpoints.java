@@ -18,7 +18,7 @@ final class DramaEndpoints {
 
     /** Drama state of one user. */
     static final class State {
-        int yb, nextRed = 1, signDay = 1, plays;
+        int yb, nextRed = 1, signDay = 1;
         String signedDay;
         boolean redPacketTaken, rtaTaken;
         /** Open red packets (id to opening ecpm) and the unlocked episodes of each drama. */
@@ -42,7 +42,7 @@ final class DramaEndpoints {
                 "lock_num_str", "看一段视频解锁<font color='#FF4B2B'>" + UNLOCK_EPISODES + "</font>集",
                 "ling_qu_red", "解锁同时领取红包奖励"));
         Backend.route("/drama/circle_red", (u, p) -> progress(u, map("sp_tap_text_one", "恭喜获得看剧红包",
-                "sp_tap_text_two", "看完视频即可领取", "zui_gao", String.valueOf(RED_GOLD))));
+                "sp_tap_text_two", "看完视频即可领取", "zui_gao", Withdraw.money(RED_GOLD / Withdraw.num("gold_per_yuan")))));
         Backend.route("/drama/red", (u, p) -> {
             String redId = p.getOrDefault("red_id", "0");
             return "0".equals(redId) || redId.isEmpty() ? open(u, p.get("ad_ecpm")) : claim(u, redId);
@@ -50,7 +50,7 @@ final class DramaEndpoints {
         Backend.route("/drama/unlock", DramaEndpoints::unlock);
         Backend.route("/drama/play", (u, p) -> {
             longParam(p, "drama_id");
-            state(u).plays++;
+            u.today()[1]++;
             return null;
         });
         Backend.route("/drama/rta", (u, p) -> map("is_rta_target", Backend.config.getAsJsonObject("app").get("is_rta_target").getAsBoolean()

@@ -88,6 +88,7 @@ final class Quiz {
         String group = p.get("group_id");
         if (group == null || group.isEmpty()) throw new Backend.Fail(400, "缺少参数 group_id");
         if (!state(u).rewarded.add(group)) throw new Backend.Fail(1, "本题奖励已领取");
+        u.today()[2]++;
         double min = data.getAsJsonArray("answer_red").get(0).getAsDouble(), max = data.getAsJsonArray("answer_red").get(1).getAsDouble();
         double red = Math.round((min + RANDOM.nextDouble() * (max - min)) * 100) / 100.0;
         long gold = Math.round(red * Withdraw.num("gold_per_yuan"));

@@ -23,9 +23,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import javax.crypto.Mac;
-import javax.crypto.spec.SecretKeySpec;
-
 final class Withdraw {
     /** Per user: what the withdraw screens keep beside the gold balance of Backend.User. */
     static final class Wallet {
@@ -198,7 +195,7 @@ final class Withdraw {
         Wallet w = wallet(u);
         if (!token.equals(w.phoneToken)) {
             signed(token, "yd.", "yidun-quicklogin-secret", 1);
-            if (!hmac("yidun-quicklogin-secret", "access." + token).equals(p.get("access_token"))) throw new Backend.Fail(9, "一键验证失败！");
+            if (!Backend.sign("yidun-quicklogin-secret", "access." + token).equals(p.get("access_token"))) throw new Backend.Fail(9, "一键验证失败！");
             w.phoneToken = token;
         }
         return Map.of("phone", "138****0000");
@@ -292,9 +289,11 @@ final class Withdraw {
         return Map.of("gold", 0, "yb", (int) num("circle_red_yb"), "xiao_gold", 0, "red_id", "c" + System.nanoTime());
     }
 
+    /** Claimed today, else done when what the user did today of the task's type reaches its target. */
     private static int status(Backend.User u, JsonObject task) {
+        int did = u.today()[task.get("type").getAsInt()];
         Integer s = u.tasks.get(task.get("tid").getAsString());
-        return s != null ? s : task.get("done").getAsBoolean() ? 1 : 0;
+        return s != null ? s : did >= task.get("target").getAsInt() ? 1 : 0;
     }
 
     private static JsonObject doneTask(Backend.User u, String tid) throws Backend.Fail {
@@ -319,23 +318,11 @@ final class Withdraw {
         String body = value.substring(prefix.length());
         int dot = body.lastIndexOf('.');
         if (dot < 0 || body.substring(0, dot).split("\\.").length != parts
-                || !hmac(secret, signedPrefix + body.substring(0, dot)).equals(body.substring(dot + 1))) throw new Backend.Fail(8, "验证失败");
+                || !Backend.sign(secret, signedPrefix + body.substring(0, dot)).equals(body.substring(dot + 1))) throw new Backend.Fail(8, "验证失败");
         synchronized (USED) {
             if (!USED.add(value)) throw new Backend.Fail(8, "验证失败");
         }
         return body.split("\\.")[0];
-    }
-
-    private static String hmac(String secret, String text) {
-        try {
-            Mac mac = Mac.getInstance("HmacSHA256");
-            mac.init(new SecretKeySpec(secret.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
-            StringBuilder sb = new StringBuilder();
-            for (byte b : mac.doFinal(text.getBytes(StandardCharsets.UTF_8))) sb.append(String.format("%02x", b));
-            return sb.substring(0, 32);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private static Map<String, Object> copy(JsonObject o) {
@@ -348,7 +335,7 @@ final class Withdraw {
         return data.get(key).getAsDouble();
     }
 
-    private static String money(double yuan) {
+    static String money(double yuan) {
         return String.format("%.2f", yuan);
     }
 }

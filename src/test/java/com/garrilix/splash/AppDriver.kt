@@ -81,9 +81,10 @@ class AppDriver(config: String = "stubs/server/config.json", private val log: ((
 
     fun screen(): String = "${activity?.javaClass?.simpleName}: ${texts().joinToString(" | ")}"
 
-    /** Taps the visible view showing [text]. */
-    fun click(text: String) {
-        roots().flatMap { views(it) }.first { (it as? TextView)?.text?.toString() == text }.performClick()
+    /** Taps the [nth] visible view showing [text] (the tap goes to it or the nearest ancestor taking taps). */
+    fun click(text: String, nth: Int = 0) {
+        val view = roots().flatMap { views(it) }.filter { (it as? TextView)?.text?.toString() == text }[nth]
+        generateSequence(view) { it.parent as? View }.first { it.isClickable }.performClick()
         wait(0.1)
     }
 
@@ -92,6 +93,7 @@ class AppDriver(config: String = "stubs/server/config.json", private val log: ((
         a.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
         a.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
         wait(0.1)
+        if (a.isFinishing) activity = screens.lastOrNull { !it.get().isFinishing }?.get() ?: a // the screen below shows
     }
 
     override fun close() {

@@ -5,11 +5,9 @@ package com.netease.nis.captcha;
 
 import android.app.AlertDialog;
 
-import java.nio.charset.StandardCharsets;
-import java.util.UUID;
+import backend.Backend;
 
-import javax.crypto.Mac;
-import javax.crypto.spec.SecretKeySpec;
+import java.util.UUID;
 
 public class Captcha {
     /** Key shared by the captcha service and the app's backend (its secret for checking validate tokens). */
@@ -55,18 +53,6 @@ public class Captcha {
     /** "captchaId.nonce.signature" */
     static String token(String captchaId) {
         String nonce = UUID.randomUUID().toString().replace("-", "");
-        return captchaId + "." + nonce + "." + sign(captchaId + "." + nonce);
-    }
-
-    static String sign(String text) {
-        try {
-            Mac mac = Mac.getInstance("HmacSHA256");
-            mac.init(new SecretKeySpec(SECRET.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
-            StringBuilder sb = new StringBuilder();
-            for (byte b : mac.doFinal(text.getBytes(StandardCharsets.UTF_8))) sb.append(String.format("%02x", b));
-            return sb.substring(0, 32);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        return captchaId + "." + nonce + "." + Backend.sign(SECRET, captchaId + "." + nonce);
     }
 }

@@ -136,6 +136,7 @@ class DramaJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16)) // one 15 s circle
         Shadow.extract<ShadowWindowManagerImpl>(fragment.requireActivity().windowManager).views.last().findViewById<View>(R.id.contentLay).performClick()
         waitFor { find(screen, DramaCircleRedDialog::class.java)?.isShow == true }
+        assertTrue("0.01元" in texts(find(screen, DramaCircleRedDialog::class.java)!!)) // 100 gold at 10000 gold a yuan
         find(screen, DramaCircleRedDialog::class.java)!!.findViewById<View>(R.id.btn_open).performClick()
         closeAd()
         waitFor { page().gold == "100" }

@@ -20,6 +20,8 @@ import com.garrilix.common.event.RewardEvent
 import com.garrilix.common.model.videoshow.YiDunVerifyModel
 import com.garrilix.common.network.Api
 import com.garrilix.common.network.mvvm.RequestResult
+import com.garrilix.splash.AppDriver
+import com.garrilix.splash.activity.MainActivity
 import com.google.gson.JsonObject
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import unnamed.AppPreferences
@@ -138,15 +141,26 @@ class WithdrawFlowTest {
     }
 
     @Test
-    fun taskClaimAddsItsReward() {
-        val fragment = host(OneDayWorldFragment())
-        waitFor("tasks") { fragment.mViewModel.taskListLiveData.value != null }
-        val done = fragment.mViewModel.taskListLiveData.value!!.ren_wu.first { it.status == 1 }
-        fragment.onClickItemPlay(done)
-        waitFor("red opened") { fragment.mViewModel.redBeanLiveData.value != null }
-        fragment.mViewModel.claimTaskById(done.tid.toString())
-        waitFor("claimed") { fragment.mViewModel.taskRedLiveData.value != null }
-        assertEquals("3060", backend("withdraw/info").get("userGoldNum").asString)
+    @Config(qualifiers = "h1000dp") // the daily tasks fit on the screen
+    fun dailyTaskIsDoneByWatchingItsEpisodesAndClaimed() = AppDriver().use { app ->
+        fun taskShows(status: String) = app.wait(5.0) { app.texts().windowed(3).contains(listOf("看短剧3集", "+500金币", status)) }
+        app.launch()
+        assertTrue(app.wait(5.0) { "同意" in app.texts() })
+        app.click("同意")
+        app.answerPermissions(true)
+        assertTrue(app.waitFor(MainActivity::class.java))
+        app.click("提现")
+        assertTrue(taskShows("去完成"))
+        app.click("刷剧")
+        app.click("重返十八岁")
+        assertTrue(app.wait(20.0) { "第3集 / 共80集" in app.texts() })
+        app.pressBack()
+        app.click("提现")
+        assertTrue(taskShows("领取"))
+        app.click("领取", 1) // the first is the daily login's
+        app.click("只领100红包")
+        assertTrue(app.wait(3.0) { "+100" in app.texts() })
+        assertTrue(taskShows("已领取"))
     }
 
     @Test
