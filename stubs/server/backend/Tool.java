@@ -72,7 +72,7 @@ public final class Tool {
         u.isNew = true;
         u.gold = 0;
         u.exitRedDay = null;
-        u.tasks.clear();
+        u.day = null; // today's counts and claims start over
         return Map.of("user_id", u.id);
     }
 

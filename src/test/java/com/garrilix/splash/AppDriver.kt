@@ -111,6 +111,7 @@ class AppDriver(config: String = "stubs/server/config.json", private val log: ((
         a.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
         a.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
         wait(0.1)
+        if (a.isFinishing) activity = screens.lastOrNull { !it.get().isFinishing }?.get() ?: a // the screen below shows
     }
 
     override fun close() {

@@ -138,7 +138,7 @@ class StartPathTest {
         app.openTab("提现")
         assertTrue(app.wait(5.0) { main.findViewById<TextView>(R.id.tv_badge)?.text == "1" }) // the done, unclaimed login task
         assertTrue(app.wait(5.0) { "ID: 10001" in app.texts() && "昵称：用户10001" in app.texts() })
-        app.click("去完成") // 看短剧10分钟
+        app.click("去完成") // 看短剧3集
         assertEquals(R.id.navigation_shuaju, nav.selectedItemId)
         app.openTab("提现")
         app.click("去完成", 1) // 答题5道
