@@ -4,7 +4,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
@@ -21,6 +20,10 @@ import com.garrilix.common.app.AppConfig
 import com.garrilix.common.bean.HomePageBean
 import com.garrilix.common.network.Api
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
+import com.garrilix.splash.host
+import com.garrilix.splash.idle
+import com.garrilix.splash.texts
+import com.garrilix.splash.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -52,35 +55,14 @@ class DramaJobsTest {
     @After
     fun tearDown() = Backend.stop()
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    /** Runs the main looper until [done] holds (backend answers arrive from another thread). */
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            idle()
-            if (done()) return
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-        }
-    }
-
     private fun <T : View> find(root: View, type: Class<T>): T? = when {
         type.isInstance(root) -> type.cast(root)
         root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { find(root.getChildAt(it), type) }
         else -> null
     }
 
-    private fun texts(root: View): List<String> = when (root) {
-        is TextView -> listOf(root.text.toString())
-        is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     private fun player(drama: DPDrama): DPDramaDetailFragment {
-        val fragment = DPDramaDetailFragment().apply { arguments = bundleOf("key_drama" to drama) }
-        Robolectric.buildActivity(AppCompatActivity::class.java).setup().get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        return fragment
+        return DPDramaDetailFragment().apply { arguments = bundleOf("key_drama" to drama) }.also { host(it) }
     }
 
     private fun closeAd() {
@@ -100,8 +82,7 @@ class DramaJobsTest {
 
     @Test
     fun homeShowsCatalogueAndOpensDetailOfTappedDrama() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, DPDramaVideoFragment2()).commitNow()
+        val activity = host(DPDramaVideoFragment2())
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
         waitFor { list.adapter!!.itemCount == 7 } // header + the 6 dramas of the catalogue
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
@@ -135,8 +116,7 @@ class DramaJobsTest {
         waitFor { "播放中" in texts(screen) }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16)) // one 15 s circle
         Shadow.extract<ShadowWindowManagerImpl>(fragment.requireActivity().windowManager).views.last().findViewById<View>(R.id.contentLay).performClick()
-        waitFor { find(screen, DramaCircleRedDialog::class.java)?.isShow == true }
-        assertTrue("0.01元" in texts(find(screen, DramaCircleRedDialog::class.java)!!)) // 100 gold at 10000 gold a yuan
+        waitFor { find(screen, DramaCircleRedDialog::class.java)?.let { it.isShow && "0.01元" in texts(it) } == true } // 100 gold at 10000 gold a yuan
         find(screen, DramaCircleRedDialog::class.java)!!.findViewById<View>(R.id.btn_open).performClick()
         closeAd()
         waitFor { page().gold == "100" }
