@@ -28,7 +28,6 @@ class WithdrawRepository(private val activity: FragmentActivity?, private val ca
     fun verifyCaptcha(validate: String, captchaId: String?) =
         post<YiDunVerifyModel.Result>("yidun/verify", mapOf("validate" to validate, "captcha_id" to captchaId), YiDunVerifyModel.Result::class.java, ModelRequestType.NEW_YI_DUN_VERIFY_MODEL.ordinal)
 
-    /** 211: the request type of the one-tap phone check. */
     fun oneClickBind(token: String, accessToken: String) =
-        post<YIDunAuthBean.Result>("yidun/oneclick", mapOf("token" to token, "access_token" to accessToken), YIDunAuthBean.Result::class.java, 211)
+        post<YIDunAuthBean.Result>("yidun/oneclick", mapOf("token" to token, "access_token" to accessToken), YIDunAuthBean.Result::class.java, ModelRequestType.NEW_YI_DUN_VERIFY_MODEL.ordinal)
 }

@@ -10,7 +10,7 @@ class SMSVerificationViewModel : BaseViewModel() {
     private val bindResult = MutableLiveData<Boolean>()
     private val countdown = MutableLiveData<Boolean>()
 
-    /** true once the phone is bound, false when the backend refused. */
+    /** true once the phone is bound (a refusal is only toasted). */
     fun bindPhoneResult(): LiveData<Boolean> = bindResult
 
     /** true when a code was sent: the send button waits before the next one. */
@@ -20,8 +20,5 @@ class SMSVerificationViewModel : BaseViewModel() {
         request<Any>(true, "sms/send_code", mapOf("phone" to phone), { ToastUtil.showToast(it) }) { countdown.value = true }
 
     fun bindPhone(phone: String, code: String) =
-        request<Any>(true, "user/bind_phone", mapOf("phone" to phone, "code" to code), {
-            ToastUtil.showToast(it)
-            bindResult.value = false
-        }) { bindResult.value = true }
+        request<Any>(true, "user/bind_phone", mapOf("phone" to phone, "code" to code), { ToastUtil.showToast(it) }) { bindResult.value = true }
 }

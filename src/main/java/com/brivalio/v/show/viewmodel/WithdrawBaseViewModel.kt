@@ -199,7 +199,7 @@ open class WithdrawBaseViewModel : BaseViewModel(), AlipayBindCallback, DataCall
     override fun onRequestError(errMsg: String?, requestType: Int) {
         Logger.d(
             viewModelTag,
-            "==接口请求失败，errMsg:$errMsg;requestType:${ModelRequestType.values().getOrNull(requestType)}"
+            "==接口请求失败，errMsg:$errMsg;requestType:${ModelRequestType.values()[requestType]}"
         )
         val requestResult = RequestResult()
         requestResult.code = requestType

@@ -604,9 +604,9 @@ class DPDramaDetailFragment : BaseDbFragment<DPDramaDetailViewModel, FragmentDra
         binding.animRedLay.visible()
         binding.animYbLay.visible()
 
-        // The number of flying coins comes from the gold amount; null or a non-numeric value flies
-        // no coins.
-        val count = RedPaperUtil.getFlyCount(gold?.toDoubleOrNull()?.toInt() ?: 0)
+        // The number of flying coins comes from the gold amount. A gold value that is not numeric
+        // makes parseInt throw, and null flies no coins.
+        val count = RedPaperUtil.getFlyCount(if (gold != null) Integer.parseInt(gold) else 0)
         var delay = 0
         val duration = 1.0f // 持续 1 秒
 
