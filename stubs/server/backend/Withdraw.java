@@ -21,6 +21,7 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.Set;
 
 import javax.crypto.Mac;
@@ -33,6 +34,9 @@ final class Withdraw {
         String wxOpenId, alipayUserId, phoneToken;
         String day = "";
         int withdrawsToday, ybToday, captchaErrors;
+        boolean randomToday;
+        /** Locked withdraw options whose unlock video was watched. */
+        final Set<String> unlocked = new HashSet<>();
         /** Captcha ids whose check passed and is not yet spent by a withdrawal. */
         final Set<String> captchaPassed = new HashSet<>();
         /** Red packets handed out and not yet claimed: red id to task id. */
@@ -44,6 +48,7 @@ final class Withdraw {
     private static final Set<String> USED = new HashSet<>();
     /** WeChat access tokens handed out by wx/access_token: token to openid. */
     private static final Map<String, String> WX_TOKENS = new HashMap<>();
+    private static final Random RANDOM = new Random();
     static JsonObject data;
 
     private Withdraw() {
@@ -57,6 +62,7 @@ final class Withdraw {
         WALLETS.clear();
         Backend.route("/withdraw/info", (u, p) -> info(u));
         Backend.route("/withdraw/submit", Withdraw::submit);
+        Backend.route("/withdraw/unlock", (u, p) -> Map.of("unlocked", wallet(u).unlocked.add(option(false, p.get("withdraw_id")).get("withdrawId").getAsString())));
         Backend.route("/wx/access_token", Withdraw::wxAccessToken);
         Backend.route("/bind/wx", Withdraw::bindWx);
         Backend.route("/bind/alipay", Withdraw::bindAlipay);
@@ -81,6 +87,7 @@ final class Withdraw {
             w.day = today;
             w.withdrawsToday = 0;
             w.ybToday = 0;
+            w.randomToday = false;
         }
         return w;
     }
@@ -93,9 +100,10 @@ final class Withdraw {
             JsonObject o = e.getAsJsonObject();
             Map<String, Object> m = copy(o);
             int need = o.get("needVideo").getAsInt();
+            boolean locked = locked(w, o);
             m.put("dayVideo", 0);
-            m.put("showMoney", true);
-            m.put("explText", need > 0 ? "看" + need + "个视频解锁" : "");
+            m.put("showMoney", !locked);
+            m.put("explText", locked ? "看视频解锁" : need > 0 ? "看" + need + "个视频解锁" : "");
             gold.add(m);
         }
         List<Map<String, Object>> yb = new ArrayList<>();
@@ -113,8 +121,8 @@ final class Withdraw {
         m.put("glGuiZeUrl", data.get("rule_url").getAsString());
         m.put("ybGuiZeUrl", data.get("rule_url").getAsString());
         m.put("tiXianTaDayNum", 100 + WALLETS.values().stream().mapToInt(x -> x.withdrawsToday).sum());
-        m.put("sjtxSwitch", false);
-        m.put("sjtxToday", false);
+        m.put("sjtxSwitch", true);
+        m.put("sjtxToday", w.randomToday);
         m.put("payNum1", left);
         m.put("payNum2", left);
         m.put("yzsm", data.get("yzsm").getAsString());
@@ -123,16 +131,17 @@ final class Withdraw {
         return m;
     }
 
-    /** type "1" red paper (paid from gold) or "2" gold ingots (yb); pay_type "1" WeChat or "2" Alipay. */
+    /**
+     * type "1" red paper (paid from gold) or "2" gold ingots (yb); pay_type "1" WeChat or "2" Alipay; random
+     * "random" (once a day) pays a random amount up to the option's.
+     */
     private static Map<String, Object> submit(Backend.User u, Map<String, String> p) throws Backend.Fail {
         Wallet w = wallet(u);
         boolean ingots = "2".equals(p.get("type"));
-        JsonObject option = null;
-        for (JsonElement e : data.getAsJsonArray(ingots ? "yb_options" : "gold_options")) {
-            JsonObject o = e.getAsJsonObject();
-            if (o.get(ingots ? "id" : "withdrawId").getAsString().equals(p.get("withdraw_id"))) option = o;
-        }
-        if (option == null) throw new Backend.Fail(400, "提现档位不存在");
+        boolean random = "random".equals(p.get("random"));
+        JsonObject option = option(ingots, p.get("withdraw_id"));
+        if (locked(w, option)) throw new Backend.Fail(14, "请先看视频解锁");
+        if (random && w.randomToday) throw new Backend.Fail(15, "今日已参与随机提现");
         boolean wechat = "1".equals(p.get("pay_type"));
         if (wechat ? w.wxOpenId == null : w.alipayUserId == null) throw new Backend.Fail(2, wechat ? "请先绑定微信" : "请先绑定支付宝");
         String captchaId = option.get("captchaId").getAsString();
@@ -140,11 +149,13 @@ final class Withdraw {
         if (option.get("isVerifyPhone").getAsInt() == 1 && w.phoneToken == null) throw new Backend.Fail(4, "请先完成手机号验证");
         if (w.withdrawsToday >= num("day_limit")) throw new Backend.Fail(5, "今日付款次数超过限制，请明日再来！");
         double money = option.get("money").getAsDouble();
+        if (random) money = (1 + RANDOM.nextInt((int) Math.round(money * 100))) / 100.0;
         double cost = money * num(ingots ? "yb_per_yuan" : "gold_per_yuan");
         if ((ingots ? w.yb : u.gold) < cost) throw new Backend.Fail(6, ingots ? "元宝不足" : "红包不足");
         if (ingots) w.yb -= cost;
         else u.gold -= cost;
         w.withdrawsToday++;
+        w.randomToday |= random;
         w.captchaPassed.remove(captchaId);
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("status", 1);
@@ -155,6 +166,18 @@ final class Withdraw {
         m.put("detx_btn_text", "联系客服");
         m.put("waiter_url", data.get("waiter_url").getAsString());
         return m;
+    }
+
+    private static JsonObject option(boolean ingots, String id) throws Backend.Fail {
+        for (JsonElement e : data.getAsJsonArray(ingots ? "yb_options" : "gold_options")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get(ingots ? "id" : "withdrawId").getAsString().equals(id)) return o;
+        }
+        throw new Backend.Fail(400, "提现档位不存在");
+    }
+
+    private static boolean locked(Wallet w, JsonObject option) {
+        return option.has("locked") && option.get("locked").getAsBoolean() && !w.unlocked.contains(option.get("withdrawId").getAsString());
     }
 
     /** Plays WeChat's OAuth server: a signed, unused code of the WeChat stand-in gives the account's tokens. */
@@ -173,7 +196,7 @@ final class Withdraw {
 
     private static Map<String, Object> bindWx(Backend.User u, Map<String, String> p) throws Backend.Fail {
         String openId = p.get("openid");
-        if (openId == null || !openId.equals(WX_TOKENS.get(p.get("access_token")))) throw new Backend.Fail(7, "微信授权无效");
+        if (openId == null || !WX_TOKENS.containsValue(openId)) throw new Backend.Fail(7, "微信授权无效");
         wallet(u).wxOpenId = openId;
         return Map.of("bind_wx", true);
     }

@@ -81,9 +81,10 @@ class AppDriver(config: String = "stubs/server/config.json", private val log: ((
 
     fun screen(): String = "${activity?.javaClass?.simpleName}: ${texts().joinToString(" | ")}"
 
-    /** Taps the visible view showing [text]. */
-    fun click(text: String) {
-        roots().flatMap { views(it) }.first { (it as? TextView)?.text?.toString() == text }.performClick()
+    /** Taps the visible view showing [text], the topmost one if [last] (the tap goes to it or the nearest clickable view holding it). */
+    fun click(text: String, last: Boolean = false) {
+        val shown = roots().flatMap { views(it) }.filter { (it as? TextView)?.text?.toString() == text }.let { if (last) it.last() else it.first() }
+        (generateSequence(shown) { it.parent as? View }.firstOrNull { it.isClickable } ?: shown).performClick()
         wait(0.1)
     }
 

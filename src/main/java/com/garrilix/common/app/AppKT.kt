@@ -24,8 +24,8 @@ class AppViewModel {
     /** Which balance the cash-out page shows (0 red paper, 1 gold ingots): its switch-mode event. */
     val withdrawType: MutableLiveData<Int?> get() = appEvents().switchModeEvent
     val bindPhoneSuccess = MutableLiveData<Boolean>()
-    val rewardUnlocked = MutableLiveData<Boolean>()
-    val sjtxVideoDone = MutableLiveData<Boolean>()
+    val rewardUnlocked = EventLiveData<Boolean>()
+    val sjtxVideoDone = EventLiveData<Boolean>()
     val rewardType = MutableLiveData<Int>()
     val userId = MutableLiveData<Int>()
     private val tabIndex = MutableLiveData<Int>()

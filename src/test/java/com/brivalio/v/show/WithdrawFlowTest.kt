@@ -113,18 +113,6 @@ class WithdrawFlowTest {
     }
 
     @Test
-    fun redPaperWithdrawSubtractsTheBalance() {
-        val fragment = host(RedPaperFragment())
-        waitFor("options") { fragment.mDatabind.recyclerView.adapter?.itemCount == 3 }
-        fragment.ClickProxy().onWithdrawClick() // binds Alipay first
-        waitFor("alipay bound") { AppPreferences.getBoolean("IS_SUCCESS_ALIPAY") }
-        fragment.ClickProxy().onWithdrawClick()
-        passCaptcha()
-        waitFor("withdrawn") { backend("withdraw/info").get("userGoldNum").asString == "0" }
-        assertEquals("0.00", backend("withdraw/info").get("goldToYuan").asString)
-    }
-
-    @Test
     fun goldIngotWithdrawSubtractsTheIngots() {
         val tasks = OneDayWorldViewModel()
         repeat(3) { tasks.claimYuanbao("") ; waitFor("yuanbao") { tasks.ybRedLiveData.value != null }; tasks.ybRedLiveData.value = null }

@@ -14,7 +14,7 @@ import com.brivalio.v.show.R;
 import unnamed.BindingCallback;
 
 /**
- * Sends the withdraw button to proxy.onWithdrawClick (source 1), the random-withdraw image to onSjtxClick (2),
+ * Sends the withdraw button to proxy.onWithdrawClick (source 1), the random-withdraw text and image to onSjtxClick (2),
  * the WeChat/Alipay icons to onSwitchOn/onSwitchOff (3, 4); shows viewModel's balance, counts and pay choice.
  */
 public class FragmentRedPaperBindingImpl extends FragmentRedPaperBinding implements BindingCallback.Listener {
@@ -166,6 +166,7 @@ public class FragmentRedPaperBindingImpl extends FragmentRedPaperBinding impleme
         if ((dirtyFlags & 0x8L) != 0) {
             this.actionButton.setOnClickListener(mCallback1);
             this.thirdImageView.setOnClickListener(mCallback2);
+            this.firstTextView.setOnClickListener(mCallback2);
             this.leftImage.setOnClickListener(mCallback3);
             this.rightImage.setOnClickListener(mCallback4);
         }

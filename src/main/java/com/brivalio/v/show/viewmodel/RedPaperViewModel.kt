@@ -1,6 +1,5 @@
 package com.brivalio.v.show.viewmodel
 
-import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.garrilix.common.app.appEvents
 import com.garrilix.common.app.appViewModel
@@ -20,9 +19,10 @@ import unnamed.WxAuthResult
  */
 class RedPaperViewModel : BaseViewModel(), AlipayBindCallback {
     val verifyResult = MutableLiveData<YiDunVerifyModel.Result>()
-    /** Messages for the user, or a page address to open. */
+    /** Messages for the user. */
     val toast = MutableLiveData<String>()
-    val openUrlEvent: LiveData<String> get() = toast
+    /** A page address to open (none of the answers here gives one). */
+    val openUrlEvent = MutableLiveData<String>()
 
     val wechatSelected = MutableLiveData(false)
     val isWeChatWithdraw: MutableLiveData<Boolean> get() = wechatSelected
@@ -56,6 +56,10 @@ class RedPaperViewModel : BaseViewModel(), AlipayBindCallback {
             loadInfo()
         }
 
+    /** The unlock video of option [withdrawId] was watched: the backend unlocks it and the page reloads. */
+    fun unlock(withdrawId: String) =
+        request<Any>(true, "withdraw/unlock", mapOf("withdraw_id" to withdrawId), fail = { toast.value = it }) { loadInfo() }
+
     fun verifyCaptcha(validate: String, captchaId: String) =
         request<YiDunVerifyModel.Result>(true, "yidun/verify", mapOf("validate" to validate, "captcha_id" to captchaId),
             fail = { verifyResult.value = YiDunVerifyModel.Result(false) }) { verifyResult.value = it }
@@ -70,8 +74,8 @@ class RedPaperViewModel : BaseViewModel(), AlipayBindCallback {
     fun getWxToken(appId: String, secret: String, code: String, grantType: String) = getWxAccessToken(appId, secret, code, grantType)
 
     /** Binds the WeChat account on the backend. */
-    fun wxLogin(openId: String, accessToken: String, unionId: String) =
-        request<Any>(true, "bind/wx", mapOf("openid" to openId, "access_token" to accessToken, "unionid" to unionId), fail = { toast.value = it }) {
+    fun wxLogin(openId: String, unionId: String, nickName: String) =
+        request<Any>(true, "bind/wx", mapOf("openid" to openId, "unionid" to unionId, "nickname" to nickName), fail = { toast.value = it }) {
             AppPreferences.putBoolean("IS_SUCCESS_WECHAT", true)
             appViewModel.isWeChatLoggedIn.value = true
             toast.value = "微信绑定成功"

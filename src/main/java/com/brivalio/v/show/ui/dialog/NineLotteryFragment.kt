@@ -470,11 +470,18 @@ class NineLotteryFragment(val reportCallback: (index: Int) -> Unit = {}) : BaseV
                         }
                     },
                     cancelCallback = {
+                        payBindDialogDismissed(false)
                         dispatchResult(Any())
                     }
                 )
             )
             payBindPopup?.show()
         }
+    }
+
+    /** The pay-bind dialog is gone; [bound] tells whether the Alipay account (withdrawType 2) got bound. */
+    private fun payBindDialogDismissed(bound: Boolean) {
+        payBindPopup = null
+        if (withdrawType == 2) mViewModel.withdrawBeanLiveData.value?.bindZfb = bound
     }
 }

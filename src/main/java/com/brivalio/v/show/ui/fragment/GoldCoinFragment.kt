@@ -207,6 +207,7 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
         mViewModel.openUrlEvent.observe(viewLifecycleOwner) { url ->
             openUrl(url)
         }
+        mViewModel.toast.observe(viewLifecycleOwner) { ToastUtil.showShort(it) }
 
         appViewModel().wxAuthResult.observeInFragment(this){
             //获取到openId，accessToken， unionId

@@ -125,6 +125,11 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
         appViewModel.loginStatus.observeInFragment(this) { loggedIn ->
             onLoginStatus(loggedIn)
         }
+        appViewModel.rewardUnlocked.observeInFragment(this) { mViewModel.unlock(withdrawId) }
+        appViewModel.sjtxVideoDone.observeInFragment(this) {
+            type = "random"
+            requestWithdraw()
+        }
     }
 
     override fun initData() {
@@ -610,7 +615,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
 
     private fun onLoginEvent(it: WxAuthResult) {
         if (isDetachedFragment()) return
-        mViewModel.wxLogin(it.openId, it.accessToken, it.unionId)
+        mViewModel.wxLogin(it.openId, it.unionId, it.nickName)
     }
 
     private fun onYiDunAuth(it: YiDunAuthModel) {

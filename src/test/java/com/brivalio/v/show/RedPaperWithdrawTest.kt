@@ -1,0 +1,67 @@
+package com.brivalio.v.show
+
+import com.garrilix.common.app.appViewModel
+import com.garrilix.splash.AppDriver
+import com.garrilix.splash.activity.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import unnamed.AppPreferences
+
+/** The red-paper withdraw page as a user reaches it: main screen, 提现 tab, 去提现, the dialog's 去提现. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1000dp") // the whole page on one screen
+class RedPaperWithdrawTest {
+    private fun openRedPaperPage(app: AppDriver) {
+        appViewModel.isAlipayLoggedIn.value = null // app-wide state outlives the previous test
+        AppPreferences.putBoolean("KEY_SHOW_GUIDE", false)
+        app.launch()
+        assertTrue(app.waitFor(MainActivity::class.java))
+        app.click("提现")
+        assertTrue(app.wait(5.0) { "去提现" in app.texts() })
+        app.click("去提现")
+        app.click("去提现", last = true)
+        assertTrue(app.wait(5.0) { "0.30元" in app.texts() })
+    }
+
+    private fun bindAlipay(app: AppDriver) {
+        app.click("去提现")
+        assertTrue(app.wait(5.0) { ShadowToast.getTextOfLatestToast() == "支付宝绑定成功" })
+    }
+
+    @Test
+    fun lockedAmountUnlocksAfterItsVideo() = AppDriver().use { app ->
+        openRedPaperPage(app)
+        app.click("0.50元")
+        app.click("立即解锁提现")
+        app.click("×", last = true) // the video's close
+        assertTrue(app.wait(5.0) { "看视频解锁" !in app.texts() })
+        app.click("0.50元")
+        assertTrue("去提现" in app.texts())
+    }
+
+    @Test
+    fun randomWithdrawAfterItsVideoPaysOncePerDay() = AppDriver().use { app ->
+        openRedPaperPage(app)
+        bindAlipay(app)
+        app.click("随机提现")
+        app.click("×", last = true)
+        assertTrue(app.wait(5.0) { "0.30" !in app.texts() })
+        val shown = app.texts()
+        app.click("随机提现") // done today: no second video
+        assertEquals(shown, app.texts())
+    }
+
+    @Test
+    fun withdrawAfterTheSecurityCheckPaysTheBalance() = AppDriver().use { app ->
+        openRedPaperPage(app)
+        bindAlipay(app)
+        app.click("去提现")
+        app.click("验证")
+        assertTrue(app.wait(5.0) { "0.00" in app.texts() })
+    }
+}
