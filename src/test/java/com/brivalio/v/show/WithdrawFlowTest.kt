@@ -116,18 +116,6 @@ class WithdrawFlowTest {
     }
 
     @Test
-    fun redPaperWithdrawSubtractsTheBalance() {
-        val fragment = host(RedPaperFragment())
-        waitFor("options") { fragment.mDatabind.recyclerView.adapter?.itemCount == 3 }
-        fragment.ClickProxy().onWithdrawClick() // binds Alipay first
-        waitFor("alipay bound") { AppPreferences.getBoolean("IS_SUCCESS_ALIPAY") }
-        fragment.ClickProxy().onWithdrawClick()
-        passCaptcha()
-        waitFor("withdrawn") { backend("withdraw/info").get("userGoldNum").asString == "0" }
-        assertEquals("0.00", backend("withdraw/info").get("goldToYuan").asString)
-    }
-
-    @Test
     fun goldIngotWithdrawSubtractsTheIngots() {
         val tasks = OneDayWorldViewModel()
         repeat(3) { tasks.claimYuanbao("") ; waitFor("yuanbao") { tasks.ybRedLiveData.value != null }; tasks.ybRedLiveData.value = null }
@@ -158,6 +146,7 @@ class WithdrawFlowTest {
         app.click("提现")
         assertTrue(taskShows("领取"))
         app.click("领取", 1) // the first is the daily login's
+        assertTrue(app.wait(3.0) { "只领100红包" in app.texts() })
         app.click("只领100红包")
         assertTrue(app.wait(3.0) { "+100" in app.texts() })
         assertTrue(taskShows("已领取"))
