@@ -27,7 +27,7 @@ class LoginActivity : AppCompatActivity() {
         choice(R.id.tv_wechat, config.isIs_show_wechat_sign_in) { LoginHelper.instance.login(this) }
         choice(R.id.tv_alipay, config.isIs_show_zfb_sign_in) { vm.alipayLogin() }
         appViewModel.wxCode.observeInActivity(this) { vm.getWxAccessToken("YOUR_WX_APP_ID", "YOUR_WX_APP_SECRET", it, "authorization_code") }
-        appViewModel.wxAuthResult.observeInActivity(this) { vm.wxLogin(it.openId, it.accessToken, it.unionId) }
+        appViewModel.wxAuthResult.observeInActivity(this) { vm.wxLogin(it.openId, it.unionId, it.nickName) }
         // Each answer ends in a message: with an account bound, on to the main screen; otherwise the page stays.
         vm.toast.observe(this) {
             ToastUtil.show(it)
