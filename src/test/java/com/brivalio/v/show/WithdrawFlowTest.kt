@@ -1,7 +1,6 @@
 package com.brivalio.v.show
 
 import android.app.AlertDialog
-import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
@@ -20,6 +19,8 @@ import com.garrilix.common.event.RewardEvent
 import com.garrilix.common.model.videoshow.YiDunVerifyModel
 import com.garrilix.common.network.Api
 import com.garrilix.common.network.mvvm.RequestResult
+import com.garrilix.splash.host
+import com.garrilix.splash.waitFor
 import com.garrilix.splash.AppDriver
 import com.garrilix.splash.activity.MainActivity
 import com.google.gson.JsonObject
@@ -32,7 +33,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
@@ -43,9 +43,6 @@ import java.util.UUID
 /** Sign-in, verification and the cash-out jobs against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class WithdrawFlowTest {
-    private val controller by lazy { Robolectric.buildActivity(AppCompatActivity::class.java).setup() }
-    private val activity get() = controller.get()
-
     @Before
     fun startBackend() {
         Api.baseUrl = "http://127.0.0.1:" + Backend.start(0)
@@ -55,17 +52,7 @@ class WithdrawFlowTest {
 
     @After
     fun stopBackend() {
-        controller.destroy()
         Backend.stop()
-    }
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        for (i in 0 until 500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out: $what")
     }
 
     private fun backend(path: String): JsonObject {
@@ -74,26 +61,20 @@ class WithdrawFlowTest {
             override fun onSuccess(data: JsonObject) { answer = data }
             override fun onError(code: Int, msg: String) = throw AssertionError(msg)
         })
-        waitFor(path) { answer != null }
+        waitFor { answer != null }
         return answer!!
-    }
-
-    private fun <F : Fragment> host(fragment: F): F {
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        return fragment
     }
 
     /** Passes the plain captcha check the captcha stand-in shows. */
     private fun passCaptcha() {
-        waitFor("captcha") { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        waitFor { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
     }
 
     @Test
     fun weChatSignInBindsTheAccountOnTheBackend() {
-        host(RedPaperFragment())
-        LoginHelper.get().loginWeChat(activity)
-        waitFor("wechat bound") { AppPreferences.getBoolean("IS_SUCCESS_WECHAT") }
+        LoginHelper.get().loginWeChat(host(RedPaperFragment()))
+        waitFor { AppPreferences.getBoolean("IS_SUCCESS_WECHAT") }
         assertTrue(backend("withdraw/info").get("bindWx").asBoolean)
     }
 
@@ -106,11 +87,11 @@ class WithdrawFlowTest {
         vm.attachFragment(fragment)
         vm.yiDunCaptchaVerify(creating, "cap-gold-100", "MODE_CAPTCHA")
         passCaptcha()
-        waitFor("verified") { vm.resultLiveData.value != null }
+        waitFor { vm.resultLiveData.value != null }
         assertEquals(true, (vm.resultLiveData.value as YiDunVerifyModel.Result).result)
 
         vm.verifyCaptcha("cap-gold-100.0123456789abcdef.0123456789abcdef0123456789abcdef", "cap-gold-100")
-        waitFor("refused") { vm.resultLiveData.value is RequestResult }
+        waitFor { vm.resultLiveData.value is RequestResult }
         assertEquals("验证失败", (vm.resultLiveData.value as RequestResult).errMsg)
         EventBus.getDefault().unregister(vm)
     }
@@ -118,14 +99,14 @@ class WithdrawFlowTest {
     @Test
     fun goldIngotWithdrawSubtractsTheIngots() {
         val tasks = OneDayWorldViewModel()
-        repeat(3) { tasks.claimYuanbao("") ; waitFor("yuanbao") { tasks.ybRedLiveData.value != null }; tasks.ybRedLiveData.value = null }
-        val fragment = host(GoldCoinFragment())
-        waitFor("options") { fragment.mDatabind.rvRedPaper.adapter?.itemCount == 2 }
+        repeat(3) { tasks.claimYuanbao("") ; waitFor { tasks.ybRedLiveData.value != null }; tasks.ybRedLiveData.value = null }
+        val fragment = GoldCoinFragment().also { host(it) }
+        waitFor { fragment.mDatabind.rvRedPaper.adapter?.itemCount == 2 }
         fragment.WithdrawClickHandler().onWithdrawClick()
-        waitFor("alipay bound") { AppPreferences.getBoolean("IS_SUCCESS_ALIPAY") }
+        waitFor { AppPreferences.getBoolean("IS_SUCCESS_ALIPAY") }
         fragment.WithdrawClickHandler().onWithdrawClick()
         passCaptcha()
-        waitFor("withdrawn") { backend("withdraw/info").get("userYbNum").asString == "0" }
+        waitFor { backend("withdraw/info").get("userYbNum").asString == "0" }
     }
 
     @Test
@@ -154,10 +135,10 @@ class WithdrawFlowTest {
 
     @Test
     fun rewardVideoOnTheCashOutPageAddsARedPacket() {
-        val fragment = host(WithdrawDepositFragment())
+        val fragment = WithdrawDepositFragment().also { host(it) }
         EventBus.getDefault().post(RewardEvent(16000, EventConstants.REWARD_VIDEO, "", "", ""))
-        waitFor("red packet") { fragment.mViewModel.redPaperResult.value != null }
-        waitFor("balance") { fragment.mViewModel.balanceValue.value == "0.35" }
+        waitFor { fragment.mViewModel.redPaperResult.value != null }
+        waitFor { fragment.mViewModel.balanceValue.value == "0.35" }
         assertEquals("3500", backend("withdraw/info").get("userGoldNum").asString)
     }
 
@@ -165,12 +146,12 @@ class WithdrawFlowTest {
     fun yuanbaoButtonAddsTheYuanbaoAfterARewardVideo() {
         AppPreferences.putBoolean("KEY_SHOW_GUIDE", false) // privacy agreed
         AdInitHelper.initAd(AppConfig, "group", "a", { _, _ -> }, false)
-        val fragment = host(OneDayWorldFragment())
-        waitFor("tasks") { fragment.mViewModel.taskListLiveData.value != null }
+        val fragment = OneDayWorldFragment().also { host(it) }
+        waitFor { fragment.mViewModel.taskListLiveData.value != null }
         fragment.onYuanbaoClick()
         val close = ArrayList<View>().also { ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(it, "close", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }
         close[0].performClick()
-        waitFor("yuanbao") { fragment.mViewModel.ybRedLiveData.value != null }
+        waitFor { fragment.mViewModel.ybRedLiveData.value != null }
         assertEquals("10", backend("withdraw/info").get("userYbNum").asString)
     }
 }
