@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import backend.Backend
 import com.garrilix.common.network.Api
+import com.garrilix.mvvm.room.manager.DatabaseManager
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -25,10 +26,13 @@ import java.time.Duration
 class AppDriver(config: String = "stubs/server/config.json", private val log: ((String) -> Unit)? = null) : AutoCloseable {
     val app = RuntimeEnvironment.getApplication()
     private val screens = ArrayList<ActivityController<out Activity>>()
+    private val stopped = HashSet<Activity>()
     var activity: Activity? = null
         private set
 
     init {
+        // A fresh install: the app's database must not be the one a former test left open.
+        DatabaseManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         System.setProperty("backend.config", config)
         Api.baseUrl = "http://127.0.0.1:" + Backend.start(0)
     }
@@ -38,7 +42,9 @@ class AppDriver(config: String = "stubs/server/config.json", private val log: ((
     @Suppress("UNCHECKED_CAST")
     fun open(intent: Intent): Activity {
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        val below = screens.lastOrNull { it.get() == activity && !it.get().isFinishing }?.pause()
         val screen = Robolectric.buildActivity(cls, intent).setup()
+        below?.stop()?.let { stopped += it.get() }
         screens += screen
         activity = screen.get()
         log?.invoke(screen())
@@ -50,7 +56,9 @@ class AppDriver(config: String = "stubs/server/config.json", private val log: ((
         repeat((seconds * 10).toInt()) {
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            screens.filter { it.get().isFinishing && !it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
+            screens.filter { it.get().isFinishing && !it.get().isDestroyed }.forEach { (if (it.get() in stopped) it else it.pause().stop()).destroy() }
+            // The screen below a closed one comes back.
+            if (activity?.isDestroyed == true) screens.lastOrNull { !it.get().isDestroyed }?.let { stopped -= it.get(); activity = it.restart().resume().get() }
             // Screens of the system (the permission dialog, settings) have no component here.
             shadowOf(app).nextStartedActivity?.takeIf { it.component != null }?.let { open(it) }
             if (until()) return true
@@ -81,9 +89,11 @@ class AppDriver(config: String = "stubs/server/config.json", private val log: ((
 
     fun screen(): String = "${activity?.javaClass?.simpleName}: ${texts().joinToString(" | ")}"
 
-    /** Taps the visible view showing [text]. */
+    /** Taps the visible view showing [text]; as a touch does, the tap goes to the nearest clickable view holding it. */
     fun click(text: String) {
-        roots().flatMap { views(it) }.first { (it as? TextView)?.text?.toString() == text }.performClick()
+        var v = roots().flatMap { views(it) }.first { (it as? TextView)?.text?.toString() == text }
+        while (!v.isClickable && v.parent is View) v = v.parent as View
+        v.performClick()
         wait(0.1)
     }
 

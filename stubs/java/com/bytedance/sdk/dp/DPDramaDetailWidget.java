@@ -171,7 +171,6 @@ public class DPDramaDetailWidget extends Fragment implements IDPWidget {
         locked = listener.isNeedBlock(drama, index, m);
         drama.current(index);
         position = 0;
-        DPSdk.record(drama);
         listener.onDPPageChange(index, m);
         if (locked) listener.showAdIfNeeded(drama, this::unlock, m);
         else play();

@@ -1,10 +1,9 @@
 // Stand-in for the ByteDance content SDK (com.bytedance.sdk.dp): entry point. init reads the content
 // shipped in assets/dp/ (dramas.json, quiz.json, news.json); factory() serves it as widgets and drama
-// lists. Watch history (drama and episode reached) is kept in the SharedPreferences "dp_sdk".
+// lists.
 package com.bytedance.sdk.dp;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 import java.io.ByteArrayOutputStream;
@@ -76,31 +75,6 @@ public final class DPSdk {
         return d;
     }
 
-    private static SharedPreferences prefs() { return context.getSharedPreferences("dp_sdk", Context.MODE_PRIVATE); }
-
-    /** History entries [{id, current}], latest first. */
-    private static JSONArray history() {
-        try {
-            return new JSONArray(prefs().getString("history", "[]"));
-        } catch (JSONException e) {
-            return new JSONArray();
-        }
-    }
-
-    /** Puts the drama, at its current episode, first in the watch history. */
-    static void record(DPDrama drama) {
-        JSONArray old = history(), now = new JSONArray();
-        try {
-            now.put(new JSONObject().put("id", drama.id).put("current", drama.current));
-            for (int i = 0; i < old.length() && now.length() < 50; i++) {
-                if (old.optJSONObject(i).optLong("id") != drama.id) now.put(old.optJSONObject(i));
-            }
-        } catch (JSONException e) {
-            return;
-        }
-        prefs().edit().putString("history", now.toString()).apply();
-    }
-
     private static List<DPDrama> page(List<DPDrama> all, int page, int count) {
         int from = Math.max(0, (page - 1) * count);
         return new ArrayList<>(all.subList(Math.min(from, all.size()), Math.min(Math.max(from, page * count), all.size())));
@@ -128,18 +102,6 @@ public final class DPSdk {
             answer(callback, () -> {
                 List<DPDrama> all = new ArrayList<>();
                 for (int i = 0; i < dramas.length(); i++) all.add(toDrama(dramas.optJSONObject(i)));
-                return page(all, page, count);
-            });
-        }
-
-        @Override public void requestDramaHistory(int page, int count, DramaCallback callback) {
-            answer(callback, () -> {
-                JSONArray h = history();
-                List<DPDrama> all = new ArrayList<>();
-                for (int i = 0; i < h.length(); i++) {
-                    DPDrama d = findDrama(h.optJSONObject(i).optLong("id"));
-                    if (d != null) all.add(d.current(h.optJSONObject(i).optInt("current", 1)));
-                }
                 return page(all, page, count);
             });
         }

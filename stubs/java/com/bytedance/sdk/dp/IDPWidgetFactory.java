@@ -18,6 +18,4 @@ public interface IDPWidgetFactory {
     void requestDrama(List<Long> ids, DramaCallback callback);
     /** Page (1-based) of count dramas of the whole catalogue. */
     void requestAllDrama(int page, int count, DramaCallback callback);
-    /** Page (1-based) of count dramas last watched, latest first, each at the episode reached. */
-    void requestDramaHistory(int page, int count, DramaCallback callback);
 }

@@ -28,8 +28,9 @@ import com.garrilix.common.destroy.ZXFragment
 import com.garrilix.common.network.Api
 import com.garrilix.common.webview.JsBridge
 import com.garrilix.mtls.activity.ToolWebActivity
-import com.garrilix.mvvm.room.manager.DatabaseManager
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
+import com.garrilix.splash.AppDriver
+import com.garrilix.splash.activity.MainActivity
 import java.time.Duration
 import net.lucode.hackware.magicindicator.MagicIndicator
 import org.junit.After
@@ -131,17 +132,33 @@ class ToolNewsSettingsJobsTest {
     }
 
     @Test
-    fun settingsClearHistoryEmptiesHistoryTable() {
-        val history = DatabaseManager.getDatabase()
-        history.getHistoryDao().insert(1001, "重返十八岁", 3)
-        val activity = host(SettingFragment())
+    @Config(qualifiers = "w360dp-h800dp")
+    fun watchedDramasShowInHistoryUntilClearedInSettings() = run { Backend.stop(); AppDriver() }.use { app ->
+        app.launch()
+        assertTrue(app.wait(5.0) { "同意" in app.texts() })
+        app.click("同意")
+        app.answerPermissions(true)
+        for (title in listOf("逆风翻盘的她", "重返十八岁")) {
+            assertTrue(app.wait(10.0) { app.activity is MainActivity && title in app.texts() })
+            app.click(title)
+            assertTrue(app.wait(5.0) { "播放中" in app.texts() })
+            app.pressBack()
+        }
+        val lastWatched = listOf("最近在看", "更多 >", "重返十八岁", "共80集", "观看至第1集", "逆风翻盘的她", "共60集", "观看至第1集", "热门短剧")
+        assertTrue(app.wait(5.0) { app.activity is MainActivity && app.texts().windowed(9).contains(lastWatched) })
+        app.click("更多 >")
+        assertTrue(app.wait(5.0) { app.texts() == listOf("观看历史", "重返十八岁", "共80集 已完结", "逆风翻盘的她", "共60集 已完结") })
+        app.pressBack()
 
-        activity.findViewById<View>(R.id.tv_clear_history).performClick()
-        val confirm = nextScreen(activity)
-        assertTrue(confirm.supportFragmentManager.fragments.single() is ZXFragment)
-        confirm.findViewById<View>(R.id.tv_confirm).performClick()
-        waitFor { history.readableDatabase.rawQuery("SELECT COUNT(*) FROM history", null).use { it.moveToFirst(); it.getInt(0) } == 0 }
-        assertTrue(confirm.isFinishing)
+        // Until the withdraw tab's settings list comes, settings open the way the app opens pages.
+        BaseReplaceFragmentActivity.launcher.start(SettingFragment(), app.activity!!)
+        assertTrue(app.wait(5.0) { "清除短剧历史" in app.texts() })
+        app.click("清除短剧历史")
+        assertTrue(app.wait(5.0) { "确认" in app.texts() })
+        app.click("确认")
+        assertTrue(app.wait(5.0) { "设置" in app.texts() })
+        app.pressBack()
+        assertTrue(app.wait(5.0) { app.activity is MainActivity && "热门短剧" in app.texts() && "最近在看" !in app.texts() })
     }
 
     @Test

@@ -4,7 +4,10 @@ import androidx.lifecycle.MutableLiveData
 import com.bytedance.sdk.dp.DPDrama
 import com.garrilix.common.bean.HomePageBean
 import com.garrilix.common.network.Api
+import com.garrilix.mvvm.room.manager.DatabaseManager
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
+import unnamed.TaskExecutor
+import unnamed.UiTask
 
 /** State of the drama player: balances, reward circle and unlocked episodes of the drama shown. */
 class DPDramaDetailViewModel : BaseViewModel() {
@@ -18,9 +21,10 @@ class DPDramaDetailViewModel : BaseViewModel() {
         })
     }
 
-    /** Follows the drama the player moved to; another drama's page is loaded. */
+    /** Follows the drama the player moved to (another drama's page is loaded) and puts it first in the watch history. */
     fun updateDrama(drama: DPDrama?) {
         val id = drama?.id?.toString() ?: return
+        TaskExecutor.execute(UiTask { DatabaseManager.getDatabase().getHistoryDao().insert(drama) })
         if (id != dramaId) loadHomePage(id)
     }
 

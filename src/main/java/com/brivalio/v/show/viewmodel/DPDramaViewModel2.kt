@@ -10,14 +10,17 @@ import com.garrilix.common.bean.drama.DramaHomeBean
 import com.garrilix.common.bean.drama.DramaRedPacketBean
 import com.garrilix.common.bean.drama.DramaRtaBean
 import com.garrilix.common.network.Api
+import com.garrilix.mvvm.room.manager.DatabaseManager
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.DPDramaModel
 import unnamed.DPInitEvent
+import unnamed.TaskExecutor
+import unnamed.UiTask
 
-/** State of the drama home tab: the catalogue pages and history (content SDK), the rest from the backend. */
+/** State of the drama home tab: the catalogue pages (content SDK), the watch history (app.db), the rest from the backend. */
 class DPDramaViewModel2 : BaseViewModel() {
     /** One loaded catalogue page; a refresh replaces the grid, otherwise it is appended. */
     class PageResult(val isSuccess: Boolean, val isRefresh: Boolean, private val items: List<DPDramaModel>) {
@@ -57,7 +60,7 @@ class DPDramaViewModel2 : BaseViewModel() {
 
     /** The first page of the last watched dramas. */
     fun loadHistory() {
-        DPSdk.factory().requestDramaHistory(1, pageSize(), dramas({ history.value = it }, { history.value = null }))
+        TaskExecutor.execute(UiTask { history.postValue(DatabaseManager.getDatabase().getHistoryDao().latest(pageSize())) })
     }
 
     /** Page 1 when [isRefresh], else the page after the last loaded one; cells alternate left/right. */

@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.brivalio.v.show.R
 import com.brivalio.v.show.adapter.DPDramaVideoAdapter
-import com.bytedance.sdk.dp.DPDrama
-import com.bytedance.sdk.dp.DPSdk
-import com.bytedance.sdk.dp.IDPWidgetFactory
+import com.garrilix.mvvm.room.manager.DatabaseManager
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import unnamed.DPDramaModel
+import unnamed.TaskExecutor
+import unnamed.UiTask
 
 /** All last watched dramas (up to 50) in a grid; a tap plays the drama from the episode reached. */
 class DPDramaHistoryFragment : Fragment() {
@@ -33,11 +33,9 @@ class DPDramaHistoryFragment : Fragment() {
             layoutManager = GridLayoutManager(context, 3)
             adapter = gridAdapter
         }
-        DPSdk.factory().requestDramaHistory(1, 50, object : IDPWidgetFactory.DramaCallback {
-            override fun onError(code: Int, msg: String?) {}
-            override fun onSuccess(list: List<DPDrama>?) {
-                if (isAdded) gridAdapter.setList(list.orEmpty().map { DPDramaModel(it, 2) })
-            }
+        TaskExecutor.execute(UiTask {
+            val list = DatabaseManager.getDatabase().getHistoryDao().latest(50).map { DPDramaModel(it, 2) }
+            TaskExecutor.post(UiTask { if (isAdded) gridAdapter.setList(list) })
         })
     }
 }
