@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import backend.Backend
 import com.garrilix.common.network.Api
+import com.garrilix.mvvm.room.manager.DatabaseManager
 import com.google.android.material.bottomnavigation.BottomNavigationItemView
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -27,12 +28,15 @@ class AppDriver(config: String = "stubs/server/config.json", private val log: ((
     val app = RuntimeEnvironment.getApplication()
     private val screens = ArrayList<ActivityController<out Activity>>()
     private val configBefore = System.getProperty("backend.config")
+    private val stopped = HashSet<Activity>()
     var activity: Activity? = null
         private set
     /** The screens of the system the app asked for. */
     val systemScreens = ArrayList<Intent>()
 
     init {
+        // A fresh install: the app's database must not be the one a former test left open.
+        DatabaseManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         System.setProperty("backend.config", config)
         Api.baseUrl = "http://127.0.0.1:" + Backend.start(0)
     }
@@ -42,7 +46,9 @@ class AppDriver(config: String = "stubs/server/config.json", private val log: ((
     @Suppress("UNCHECKED_CAST")
     fun open(intent: Intent): Activity {
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        val below = screens.lastOrNull { it.get() == activity && !it.get().isFinishing }?.pause()
         val screen = Robolectric.buildActivity(cls, intent).setup()
+        below?.stop()?.let { stopped += it.get() }
         screens += screen
         activity = screen.get()
         log?.invoke(screen())
@@ -54,8 +60,9 @@ class AppDriver(config: String = "stubs/server/config.json", private val log: ((
         repeat((seconds * 10).toInt()) {
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            screens.filter { it.get().isFinishing && !it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
-            if (activity?.isFinishing == true) screens.lastOrNull { !it.get().isFinishing }?.let { activity = it.get() }
+            screens.filter { it.get().isFinishing && !it.get().isDestroyed }.forEach { (if (it.get() in stopped) it else it.pause().stop()).destroy() }
+            // The screen below a closed one comes back.
+            if (activity?.isDestroyed == true) screens.lastOrNull { !it.get().isDestroyed }?.let { stopped -= it.get(); activity = it.restart().resume().get() }
             // Screens of the system (the permission dialog, settings) have no component here.
             shadowOf(app).nextStartedActivity?.let { if (it.component != null) open(it) else systemScreens += it }
             if (until()) return true

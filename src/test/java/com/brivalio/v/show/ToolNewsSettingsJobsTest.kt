@@ -1,18 +1,14 @@
 package com.brivalio.v.show
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import backend.Backend
 import com.brivalio.v.show.tool.fragment.NewsInteractionManager
 import com.brivalio.v.show.tool.fragment.NewsTypeListFragment
 import com.brivalio.v.show.tool.fragment.ToolMainFragment
-import com.brivalio.v.show.ui.fragment.SettingFragment
 import com.bytedance.sdk.dp.DPSdk
 import com.bytedance.sdk.dp.IDPWidget
 import com.garrilix.common.app.App
@@ -20,8 +16,11 @@ import com.garrilix.common.destroy.ZXFragment
 import com.garrilix.common.network.Api
 import com.garrilix.common.webview.JsBridge
 import com.garrilix.mtls.activity.ToolWebActivity
-import com.garrilix.mvvm.room.manager.DatabaseManager
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
+import com.garrilix.splash.host
+import com.garrilix.splash.idle
+import com.garrilix.splash.texts
+import com.garrilix.splash.waitFor
 import net.lucode.hackware.magicindicator.MagicIndicator
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -46,31 +45,6 @@ class ToolNewsSettingsJobsTest {
 
     @After
     fun tearDown() = Backend.stop()
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    /** Runs the main looper until [done] holds (backend answers and background work arrive from other threads). */
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            idle()
-            if (done()) return
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-        }
-    }
-
-    private fun texts(root: View): List<String> = when (root) {
-        is TextView -> listOf(root.text.toString())
-        is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun host(fragment: Fragment): AppCompatActivity =
-        Robolectric.buildActivity(AppCompatActivity::class.java).setup().get().also {
-            it.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-            idle() // bindings attach their click listeners on the next main-loop pass
-        }
 
     private fun layout(activity: AppCompatActivity) = activity.window.decorView.run {
         measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
@@ -118,19 +92,5 @@ class ToolNewsSettingsJobsTest {
         assertEquals(1, NewsInteractionManager.getInstance().likes.size)
         like.performClick()
         assertEquals(0, NewsInteractionManager.getInstance().likes.size)
-    }
-
-    @Test
-    fun settingsClearHistoryEmptiesHistoryTable() {
-        val history = DatabaseManager.getDatabase()
-        history.getHistoryDao().insert(1001, "重返十八岁", 3)
-        val activity = host(SettingFragment())
-
-        activity.findViewById<View>(R.id.tv_clear_history).performClick()
-        val confirm = nextScreen(activity)
-        assertTrue(confirm.supportFragmentManager.fragments.single() is ZXFragment)
-        confirm.findViewById<View>(R.id.tv_confirm).performClick()
-        waitFor { history.readableDatabase.rawQuery("SELECT COUNT(*) FROM history", null).use { it.moveToFirst(); it.getInt(0) } == 0 }
-        assertTrue(confirm.isFinishing)
     }
 }

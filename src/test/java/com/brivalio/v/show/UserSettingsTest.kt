@@ -18,6 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import unnamed.AppPreferences
 
 /** The withdraw tab's "设置": each row opens its page, and back returns to the list. */
@@ -25,10 +26,12 @@ import unnamed.AppPreferences
 class UserSettingsTest {
     /** From the app's start: the withdraw tab's "设置", then its row [row], which opens [page]. */
     private fun AppDriver.openSettingsRow(row: String, page: Class<out Fragment>) {
-        AppPreferences.putBoolean("KEY_SHOW_GUIDE", false)
-        launch()
+        if (activity == null) {
+            AppPreferences.putBoolean("KEY_SHOW_GUIDE", false)
+            launch()
+        }
         assertTrue(waitFor(MainActivity::class.java))
-        click("提现")
+        openTab("提现")
         assertTrue(wait(5.0) { "设置" in texts() })
         click("设置")
         assertTrue(wait(5.0) { shows(UserSettingFragment::class.java) })
@@ -49,6 +52,34 @@ class UserSettingsTest {
     fun settingRowOpensSettingPage() = AppDriver().use { app ->
         app.openSettingsRow("设置", SettingFragment::class.java)
         app.backReturnsToSettings()
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun watchedDramasShowInHistoryUntilClearedInSettings() = AppDriver().use { app ->
+        AppPreferences.putBoolean("KEY_SHOW_GUIDE", false)
+        app.launch()
+        for (title in listOf("逆风翻盘的她", "重返十八岁")) {
+            assertTrue(app.wait(10.0) { app.activity is MainActivity && title in app.texts() })
+            app.click(title)
+            assertTrue(app.wait(5.0) { "播放中" in app.texts() })
+            app.pressBack()
+        }
+        val lastWatched = listOf("最近在看", "更多 >", "重返十八岁", "共80集", "观看至第1集", "逆风翻盘的她", "共60集", "观看至第1集", "热门短剧")
+        assertTrue(app.wait(5.0) { app.activity is MainActivity && app.texts().windowed(9).contains(lastWatched) })
+        app.click("更多 >")
+        assertTrue(app.wait(5.0) { app.texts() == listOf("观看历史", "重返十八岁", "共80集 已完结", "逆风翻盘的她", "共60集 已完结") })
+        app.pressBack()
+
+        app.openSettingsRow("设置", SettingFragment::class.java)
+        app.click("清除短剧历史")
+        assertTrue(app.wait(5.0) { "确认" in app.texts() })
+        app.click("确认")
+        assertTrue(app.wait(5.0) { app.shows(SettingFragment::class.java) })
+        app.pressBack()
+        app.pressBack()
+        app.openTab("刷剧")
+        assertTrue(app.wait(5.0) { app.activity is MainActivity && "热门短剧" in app.texts() && "最近在看" !in app.texts() })
     }
 
     @Test
