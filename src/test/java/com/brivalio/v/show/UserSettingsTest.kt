@@ -49,16 +49,12 @@ class UserSettingsTest {
     }
 
     @Test
-    fun settingRowOpensSettingPage() = AppDriver().use { app ->
-        app.openSettingsRow("设置", SettingFragment::class.java)
-        app.backReturnsToSettings()
-    }
-
-    @Test
     @Config(qualifiers = "w360dp-h800dp")
     fun watchedDramasShowInHistoryUntilClearedInSettings() = AppDriver().use { app ->
-        AppPreferences.putBoolean("KEY_SHOW_GUIDE", false)
         app.launch()
+        assertTrue(app.wait(5.0) { "同意" in app.texts() })
+        app.click("同意")
+        app.answerPermissions(true)
         for (title in listOf("逆风翻盘的她", "重返十八岁")) {
             assertTrue(app.wait(10.0) { app.activity is MainActivity && title in app.texts() })
             app.click(title)

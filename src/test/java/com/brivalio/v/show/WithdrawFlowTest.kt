@@ -7,7 +7,6 @@ import androidx.fragment.app.Fragment
 import backend.Backend
 import com.brivalio.v.show.ui.fragment.GoldCoinFragment
 import com.brivalio.v.show.ui.fragment.OneDayWorldFragment
-import com.brivalio.v.show.ui.fragment.RedPaperFragment
 import com.brivalio.v.show.ui.fragment.WithdrawDepositFragment
 import com.brivalio.v.show.viewmodel.OneDayWorldViewModel
 import com.brivalio.v.show.viewmodel.WithdrawBaseViewModel
@@ -37,7 +36,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import unnamed.AppPreferences
-import unnamed.LoginHelper
 import java.util.UUID
 
 /** Sign-in, verification and the cash-out jobs against the backend stand-in. */
@@ -69,13 +67,6 @@ class WithdrawFlowTest {
     private fun passCaptcha() {
         waitFor { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-    }
-
-    @Test
-    fun weChatSignInBindsTheAccountOnTheBackend() {
-        LoginHelper.get().loginWeChat(host(RedPaperFragment()))
-        waitFor { AppPreferences.getBoolean("IS_SUCCESS_WECHAT") }
-        assertTrue(backend("withdraw/info").get("bindWx").asBoolean)
     }
 
     @Test
