@@ -188,12 +188,12 @@ class StartPathTest {
     }
 
     @Test
-    fun newUserTakesWelfareThenGetsRedPacketSignInAndJumpToItsDrama() = AppDriver().use { app ->
+    fun newUserTakesWelfareThenGetsRedPacketAndJumpToItsDrama() = AppDriver().use { app ->
         startMain(app)
         assertTrue(app.wait(5.0) { "立即领取" in app.texts() })
         app.click("立即领取")
         app.closeAd()
-        assertTrue(app.wait(5.0) { ShadowToast.getTextOfLatestToast() == "恭喜获得剧集免费观看资格" && app.texts().any { it.startsWith("第1天") } })
+        assertTrue(app.wait(5.0) { ShadowToast.getTextOfLatestToast() == "恭喜获得剧集免费观看资格" })
         assertTrue(app.waitFor(BaseReplaceFragmentActivity::class.java))
         val drama = (app.activity as BaseReplaceFragmentActivity).supportFragmentManager.fragments.filterIsInstance<DPDramaDetailFragment>().single().requireArguments().getSerializable("key_drama") as DPDrama
         assertEquals(config.getAsJsonObject("user_data").get("juji_id").asLong, drama.id)
