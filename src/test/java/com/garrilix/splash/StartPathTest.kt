@@ -2,6 +2,7 @@ package com.garrilix.splash
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Build
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -82,6 +83,7 @@ class StartPathTest {
         app.answerPermissions(true)
         assertTrue(app.waitFor(HomeSplashActivity::class.java))
         assertTrue(app.waitFor(MainActivity::class.java))
+        assertEquals(Build.MODEL, AppPreferences.getString("device_model")) // device facts read after the permission answer
         val nav = app.activity!!.findViewById<BottomNavigationView>(R.id.bottom_nav)!!
         val menu = nav.menu
         val tabs = TabFilter.filter(AdSwitchConfig.instance.tab_list).map { it.title.toString() }
@@ -156,6 +158,7 @@ class StartPathTest {
         app.openTab("猜歌")
         main.findViewById<View>(R.id.tvWithdrawal).performClick() // the gold-ingot chip
         assertTrue(app.wait(2.0) { "金元宝余额(个)" in app.texts() })
+        assertEquals(R.id.navigation_fifth, main.findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId)
         app.openTab("刷剧")
         app.openTab("猜歌")
         main.findViewById<View>(R.id.oneworld_money_btn).performClick() // the red-paper chip

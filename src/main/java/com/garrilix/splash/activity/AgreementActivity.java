@@ -296,6 +296,7 @@ public class AgreementActivity extends BaseNoDbActivity<AgreementViewModel> impl
                 @Override
                 public void run() {
                     DisplayUtils.initDensity(AppConfig.INSTANCE.getApplicationContext());
+                    DeviceInfoLoader.load();
                 }
             });
 

@@ -111,10 +111,10 @@ public class HomeSplashActivity extends BaseNoDbActivity<HomeSplashViewModel> im
     }
 
     /**
-     * Loads the floating ad only when privacy has not yet been accepted.
+     * Loads the floating ad only once privacy has been accepted.
      */
     private void initGmAd() {
-        if (!AppConfig.INSTANCE.isPrivacyAccepted()) {
+        if (AppConfig.INSTANCE.isPrivacyAccepted()) {
             FlyAdPresenter.loadFlyAd(this);
         }
     }

@@ -11,6 +11,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.android.material.bottomnavigation.BottomNavigationItemView
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
@@ -42,7 +43,6 @@ import com.brivalio.v.show.ui.dialog.SignRemindDialogFragment
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -154,12 +154,11 @@ class MainActivity : BaseDbActivity<MainViewModel, ActivityMainBinding>(),
         // The tab list normally comes from the live config. The saved bundle is used only when a
         // recreated activity finds that list null or empty.
         val tabBeans = restoreTabList(savedInstanceState)
-        tabDataList = TabFilter.filter(tabBeans ?: emptyList())
+        tabDataList = TabFilter.filter(tabBeans ?: emptyList()).filter { it.content is Fragment }
 
         if (tabDataList.isNotEmpty()) {
-            // Tabs whose content is not a Fragment are left out of the pager but still get a menu
-            // item. Pager index and menu order can then disagree, which onNavigationItemSelected
-            // guards against.
+            // Tabs whose content is not a Fragment are left out of both the pager and the menu, so
+            // pager index and menu order agree.
             mDatabind.viewPager.initPager(this, tabDataList.mapNotNull { it.content as? Fragment })
             mDatabind.bottomNav.apply {
                 // A null tint list shows each icon's own colours instead of the navigation bar's
@@ -204,10 +203,7 @@ class MainActivity : BaseDbActivity<MainViewModel, ActivityMainBinding>(),
             0 -> mDatabind.bottomNav.selectedItemId = R.id.navigation_shuaju
             1 -> mDatabind.bottomNav.selectedItemId = R.id.navigation_chaige
             2 -> mDatabind.bottomNav.selectedItemId = R.id.navigation_second
-            // This arm compares the tab position against the user id, so it only matches when the
-            // id happens to equal the requested position, and the first three positions are taken
-            // by the arms above it.
-            UserHelper.getUserId() -> mDatabind.bottomNav.selectedItemId = R.id.navigation_fifth
+            UserHelper.getWithdrawTabIndex() -> mDatabind.bottomNav.selectedItemId = R.id.navigation_fifth
         }
     }
 
@@ -221,10 +217,9 @@ class MainActivity : BaseDbActivity<MainViewModel, ActivityMainBinding>(),
 
     private fun getTaskRedPoint() {
         // 每15秒刷新一次任务红点
-        GlobalScope.launch {
+        lifecycleScope.launch {
             // The loop runs 250000 times at 15 seconds each, which is roughly 43 days of
-            // refreshes. GlobalScope is not tied to this activity, so the loop keeps running after
-            // onDestroy.
+            // refreshes. lifecycleScope ends it when this activity is destroyed.
             for (i in 0 until 250000) {
                 delay(15000L)
                 mViewModel.refreshRedPoint()

@@ -80,12 +80,9 @@ public class SplashView extends FrameLayout {
                 TaskExecutor.postDelayed(new UiTask() {
                     @Override
                     public void run() {
-                        if (closeListener != null) {
-                            closeListener.onClose();
-                        }
                         Log.e("SplashView","onSplashClose000--");
-                        // This view is registered, so initEvent also receives this event and calls
-                        // closeListener again. onClose must tolerate being called twice.
+                        // This view is registered, so initEvent receives this event and calls
+                        // closeListener once.
                         EventBus.getDefault().post(new SplashCloseEvent());
                     }
                 }, 100);
@@ -99,9 +96,6 @@ public class SplashView extends FrameLayout {
                 TaskExecutor.postDelayed(new UiTask() {
                     @Override
                     public void run() {
-                        if (closeListener != null) {
-                            closeListener.onClose();
-                        }
                         Log.e("SplashView","onSplashClose1111--");
                         EventBus.getDefault().post(new SplashCloseEvent());
                     }
