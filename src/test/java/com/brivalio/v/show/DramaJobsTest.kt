@@ -115,11 +115,15 @@ class DramaJobsTest {
         val screen = fragment.requireView().rootView
         waitFor { "播放中" in texts(screen) }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16)) // one 15 s circle
-        Shadow.extract<ShadowWindowManagerImpl>(fragment.requireActivity().windowManager).views.last().findViewById<View>(R.id.contentLay).performClick()
+        val circle = Shadow.extract<ShadowWindowManagerImpl>(fragment.requireActivity().windowManager).views.last()
+        circle.findViewById<View>(R.id.contentLay).performClick()
         waitFor { find(screen, DramaCircleRedDialog::class.java)?.let { it.isShow && "0.01元" in texts(it) } == true } // 100 gold at 10000 gold a yuan
         find(screen, DramaCircleRedDialog::class.java)!!.findViewById<View>(R.id.btn_open).performClick()
         closeAd()
-        waitFor { page().gold == "100" }
+        val count = circle.findViewById<TextView>(R.id.progressNumTv)
+        waitFor { page().gold == "100" && count.text == "0/1" } // the taken reward starts a new round
+        assertEquals(View.VISIBLE, count.visibility)
+        assertEquals(View.INVISIBLE, circle.findViewById<View>(R.id.endProgressTv).visibility) // the last round's "done" label is gone
     }
 
     @Test

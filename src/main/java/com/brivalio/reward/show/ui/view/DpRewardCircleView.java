@@ -102,7 +102,7 @@ public class DpRewardCircleView implements View.OnClickListener {
     private OrientationEventListener orientationListener;
     private WindowManager.LayoutParams layoutParams;
     //移动动画停止执行标志
-    private boolean moving;
+    private volatile boolean moving;
     private int moveStep;// x方向移动步数，负数从右贴到左边，正数从左贴到右边
     private int screenWidth;
     private Runnable moveRunnable;
@@ -338,6 +338,8 @@ public class DpRewardCircleView implements View.OnClickListener {
      */
     private void resetView() {
         Logger.d("DpRewardView", "---resetView---");
+        stopCircleProgress();
+        cancelAutoClose();
         setProgress(0);
         // Each circle restarts from the full interval; the timer resumes from remainingMillis
         // after a pause.
@@ -449,8 +451,8 @@ public class DpRewardCircleView implements View.OnClickListener {
 
             @Override
             public void onFinish() {
-                // Claim happens 5 s after the last circle unless the activity is gone or a pause
-                // cancelled the timer.
+                // Claim happens 5 s after the last circle unless the activity is gone or a pause or
+                // reset cancelled the timer.
                 if (isActivityGone()) {
                     return;
                 }
@@ -574,6 +576,8 @@ public class DpRewardCircleView implements View.OnClickListener {
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("DpRewardView", "initView addView Exception  e = " + e.getMessage());
+            // Not added, so a later showWindow tries again.
+            windowManager = null;
         }
 
 
@@ -614,7 +618,9 @@ public class DpRewardCircleView implements View.OnClickListener {
                             break;
                         }
                         snapToEdge((int) x);//手指抬起时停驻到屏幕左边或者右边
-                        break;
+                        // A drag's release is consumed here, so the click listener does not fire.
+                        v.setPressed(false);
+                        return true;
                 }
                 // Returning false lets the click listener still receive taps.
                 return false;  //这里如果设置成true，点击事件将被拦截掉
@@ -660,6 +666,8 @@ public class DpRewardCircleView implements View.OnClickListener {
             rotationAnimator.cancel();
             rotationAnimator = null;
         }
+        stopCircleProgress();
+        cancelAutoClose();
 
         try {
             removeView();
@@ -766,39 +774,43 @@ public class DpRewardCircleView implements View.OnClickListener {
             moveRunnable = new Runnable() {
                 @Override
                 public void run() {
-                    // Runs on a background thread; layout updates are posted back to the view's
-                    // thread, and each position is saved so a re-shown window reappears there.
+                    // Runs on a background thread that only paces the steps; each step runs on the
+                    // main thread, where hideView and onDestroy end the slide, and saves its
+                    // position so a re-shown window reappears there.
                     while (moving) {
-                        layoutParams.x += moveStep;
-                        // Clamped to 0 or screenWidth, and the loop stops when it reaches either
-                        // edge.
-                        if (layoutParams.x <= 0) {
-                            layoutParams.x = 0;
-                            moving = false;
-                        } else if (layoutParams.x >= screenWidth) {
-                            layoutParams.x = screenWidth;
-                            moving = false;
-                        }
-
-                        if (rootView != null && windowManager != null) {
-                            if (!isViewAttached()) {
-                                windowManager.addView(rootView, layoutParams);
-                            }
-                            rootView.post(new Runnable() {
-                                @Override
-                                public void run() {
-                                    windowManager.updateViewLayout(rootView, layoutParams);
+                        TaskExecutor.post(new UiTask() {
+                            @Override
+                            public void run() {
+                                if (!moving) {
+                                    return;
                                 }
-                            });
-                            savedX = layoutParams.x;
-                            savedY = layoutParams.y;
-                            try {
-                                Thread.sleep(10);
-                            } catch (Exception e) {
-                                e.printStackTrace();
+                                layoutParams.x += moveStep;
+                                // Clamped to 0 or screenWidth, and the slide stops when it reaches
+                                // either edge.
+                                if (layoutParams.x <= 0) {
+                                    layoutParams.x = 0;
+                                    moving = false;
+                                } else if (layoutParams.x >= screenWidth) {
+                                    layoutParams.x = screenWidth;
+                                    moving = false;
+                                }
+
+                                if (rootView != null && windowManager != null) {
+                                    if (!isViewAttached()) {
+                                        windowManager.addView(rootView, layoutParams);
+                                    }
+                                    windowManager.updateViewLayout(rootView, layoutParams);
+                                    savedX = layoutParams.x;
+                                    savedY = layoutParams.y;
+                                } else {
+                                    moving = false;
+                                }
                             }
-                        } else {
-                            break;
+                        });
+                        try {
+                            Thread.sleep(10);
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                     }
                 }

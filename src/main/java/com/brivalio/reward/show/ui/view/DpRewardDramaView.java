@@ -153,12 +153,12 @@ public class DpRewardDramaView implements View.OnClickListener {
         rootLayout.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         try {
             Log.e(TAG, "initView addView mRootLay mContext = " + activity);
-            // A failed addView is only logged; windowManager stays set, so a later attach returns
-            // early at the top.
+            // A failed addView clears windowManager, so a later attach tries again.
             windowManager.addView(rootLayout, layoutParams);
         } catch (Exception e) {
             e.printStackTrace();
             Log.e(TAG, "initView addView Exception  e = " + e.getMessage());
+            windowManager = null;
         }
         contentLayout.setOnTouchListener(new View.OnTouchListener() { //监听view
             @Override
@@ -277,6 +277,8 @@ public class DpRewardDramaView implements View.OnClickListener {
         if (progressNumText != null) {
             if (totalCircles <= 0) {
                 progressNumText.setVisibility(View.GONE);
+            } else {
+                progressNumText.setVisibility(View.VISIBLE);
             }
             progressNumText.setText(completedCircles + "/" + totalCircles);
         }
@@ -293,12 +295,12 @@ public class DpRewardDramaView implements View.OnClickListener {
             //最后一圈结束时展示提示文字，3秒后隐藏
             if (tipsText != null) {
                 tipsText.setVisibility(View.VISIBLE);
-                // After 3 s the button starts pulsing and the tips hide, unless the activity is
-                // gone.
+                // After 3 s the button starts pulsing unless a reset came first, and the tips
+                // hide unless the activity is gone.
                 TaskExecutor.postDelayed(new UiTask() {
                     @Override
                     public void run() {
-                        playButtonAnimation();
+                        if (status == 2 || status == 3) playButtonAnimation();
                         if (!isActivityGone() && tipsText != null)
                             tipsText.setVisibility(View.GONE);
                     }
@@ -317,7 +319,7 @@ public class DpRewardDramaView implements View.OnClickListener {
     }
 
     private void startCircleTimer() {
-        // Guards against two timers ticking at once; a pause cancels and clears the flag.
+        // Guards against two timers ticking at once; a pause or reset cancels and clears the flag.
         if (circleRunning) return;
         cancelCircleTimer();
         circleRunning = true;
@@ -364,12 +366,17 @@ public class DpRewardDramaView implements View.OnClickListener {
 
     private void resetView() {
         Logger.d(TAG, "---resetView---");
+        cancelCircleTimer();
+        cancelAutoClose();
         setCircleProgress(0);
         // Refills the time budget for a new circle.
         remainingMillis = circleSeconds * 1000;
         if (progressNumText != null) {
-            progressNumText.setVisibility(View.GONE);
+            progressNumText.setVisibility(totalCircles <= 0 ? View.GONE : View.VISIBLE);
             progressNumText.setText(completedCircles + "/" + totalCircles);
+        }
+        if (endProgressText != null) {
+            endProgressText.setVisibility(View.INVISIBLE);
         }
         if (redPacketImage != null) {
             redPacketImage.setVisibility(View.VISIBLE);
@@ -390,8 +397,8 @@ public class DpRewardDramaView implements View.OnClickListener {
         if (autoCloseRunning || autoCloseFlag == 0) return;
         cancelAutoClose();
         autoCloseRunning = true;
-        // Claims the reward automatically 5 s after the last circle unless it is paused or clicked
-        // first.
+        // Claims the reward automatically 5 s after the last circle unless it is paused, reset or
+        // clicked first.
         autoCloseTimer = new CountDownTimer(5000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -459,6 +466,8 @@ public class DpRewardDramaView implements View.OnClickListener {
             progressAnimator.cancel();
             progressAnimator = null;
         }
+        cancelCircleTimer();
+        cancelAutoClose();
         try {
             // Drops rootLayout too, so the view cannot be attached again afterwards.
             removeRootView();
