@@ -134,4 +134,24 @@ class DramaJobsTest {
         find(sheet, RecyclerView::class.java)!!.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         waitFor { "第3集 / 共60集" in texts(fragment.requireView()) && "播放中" in texts(fragment.requireView()) }
     }
+
+    @Test
+    fun episodeSheetShowsEpisodesUnlockedWhileItIsOpen() {
+        val fragment = player(DPDrama().id(1001).current(1).apply { total = 60 })
+        waitFor { "播放中" in texts(fragment.requireView()) }
+        (fragment.mDatabind.includeDramaInfo.root.parent as View).performClick()
+        idle()
+        val dialog = fragment.childFragmentManager.findFragmentByTag("DPDramaSelectedDialog") as DPDramaSelectedDialog
+        val sheet = dialog.requireDialog().window!!.decorView
+        fun layout() {
+            sheet.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            sheet.layout(0, 0, 1080, 1920)
+        }
+        layout()
+        dialog.setDramaData(DPDrama().id(1001).current(1).apply { total = 60 }, setOf(7), 1)
+        idle()
+        layout()
+        val cell = find(sheet, RecyclerView::class.java)!!.findViewHolderForAdapterPosition(6)!!.itemView
+        assertEquals(View.GONE, cell.findViewById<View>(R.id.ivLock).visibility)
+    }
 }

@@ -214,7 +214,7 @@ class DPDramaSelectedDialog : DialogFragment(), DramaDialogAdapter.OnItemClickLi
             recyclerViews.add(rv)
         }
         // The pager count follows recyclerViews.size, so the pager is notified only after the list
-        // is refilled.
+        // is refilled; it then swaps its pages for the new ones.
         pagerAdapter?.notifyDataSetChanged()
     }
 
@@ -231,6 +231,9 @@ class DPDramaSelectedDialog : DialogFragment(), DramaDialogAdapter.OnItemClickLi
                 return view == `object`
             }
 
+            // Every page is rebuilt on a refresh, so the pager drops all the pages it shows.
+            override fun getItemPosition(`object`: Any): Int = POSITION_NONE
+
             override fun instantiateItem(container: ViewGroup, position: Int): Any {
                 val rv: View = recyclerViews[position]
                 container.addView(rv)
@@ -238,7 +241,7 @@ class DPDramaSelectedDialog : DialogFragment(), DramaDialogAdapter.OnItemClickLi
             }
 
             override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
-                container.removeView(recyclerViews[position])
+                container.removeView(`object` as View)
             }
         }
         viewPager.setAdapter(pagerAdapter)

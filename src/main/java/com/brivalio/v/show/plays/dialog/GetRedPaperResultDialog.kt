@@ -46,10 +46,9 @@ class GetRedPaperResultDialog(@NonNull context: Context,
             result?.getStr()
         }
 
-        // Throws NumberFormatException when the result or its gold value is null, because the text
-        // becomes "null". At 1000 gold or more, the red-packet amount is shown instead of the gold
-        // amount.
-        val str = if (Integer.parseInt(result?.getGold().toString()) < 1000){
+        // A null result counts as under 1000 gold and shows "null". At 1000 gold or more, the
+        // red-packet amount is shown instead of the gold amount.
+        val str = if ((result?.getGold() ?: 0) < 1000){
              context.getString(R.string.dialog_get_red_paper_content, result?.getGold())
         }else{
             context.getString(R.string.dialog_get_red_paper_content2, result?.getRed())

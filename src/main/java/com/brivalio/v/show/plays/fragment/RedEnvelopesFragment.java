@@ -120,16 +120,16 @@ public class RedEnvelopesFragment extends BaseFragment implements RedEnvelopeVie
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The check avoids a duplicate registration, which EventBus rejects, if onCreate runs
-        // again on the same instance.
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // Registered with each view, since onDestroyView unregisters; the check avoids a duplicate
+        // registration, which EventBus rejects.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Nullable
@@ -201,7 +201,8 @@ public class RedEnvelopesFragment extends BaseFragment implements RedEnvelopeVie
 
     @Override
     public void onDestroyView() {
-        // Events stop with the view, because handlers touch contentView and dialogs.
+        // Events stop with the view, because handlers touch contentView and dialogs; the next view
+        // registers again.
         if(EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().unregister(this);
         }

@@ -32,6 +32,8 @@ class NewsTypeListFragment : BaseDbFragment<BaseViewModel, FragmentNewsTypeListB
             newsType = it.getString("TYPE", "__all__")
         }
         if (BuildFlags.isNewsEnabled) {
+            // A rebuilt view gets a new widget, so the one of the previous view is released first.
+            if (::newsWidget.isInitialized) newsWidget.destroy()
             initNewsWidget(newsType)
             // The widget's own fragment becomes a child of this one, so its lifetime follows this
             // fragment's child manager.
@@ -152,8 +154,8 @@ class NewsTypeListFragment : BaseDbFragment<BaseViewModel, FragmentNewsTypeListB
     }
 
     /**
-     * The widget is released on detach rather than on destroyView, so it survives view recreation
-     * while attached.
+     * The last widget is released on detach; earlier ones are released when a rebuilt view
+     * replaces them.
      */
     override fun onDetach() {
         super.onDetach()

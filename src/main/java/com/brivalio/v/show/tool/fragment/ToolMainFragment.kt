@@ -62,7 +62,9 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, FragmentToolMainBindi
         // Results arriving after the view is gone are dropped because mDatabind is no longer
         // usable.
         if (isViewDetached()) return
-        // Entries are appended, never cleared, so a second delivery duplicates every tab.
+        // Each delivery replaces the tabs, so a rebuilt view getting the list again shows it once.
+        titles.clear()
+        fragments.clear()
         for (i in list.indices) {
             titles.add("${list[i].name}")
             // Each page gets the tap key as its channel, e.g. a tap keyed "__all__" shows the full

@@ -102,6 +102,8 @@ class DramaCircleRedDialog(
 
     override fun onDismiss() {
         super.onDismiss()
+        // The static reference must not keep a closed popup and its activity alive.
+        if (currentPopup === this) currentPopup = null
 
         closeListener.invoke()
         Analytics.getInstance().onPageEnd(null, "zqhbpopup_view");

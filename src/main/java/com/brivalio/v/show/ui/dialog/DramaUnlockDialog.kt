@@ -37,8 +37,7 @@ class DramaUnlockDialog(
     private var binding: DialogUnlockDramaBinding? = null
     private val activity: Activity = mActivity
     /**
-     * Ids of the episodes sent in the unlock request; the list is kept for the whole dialog, so a
-     * repeat grant adds to it.
+     * Ids of the episodes sent in the unlock request; each grant builds the list anew.
      */
     private val redIds = ArrayList<Int>()
 
@@ -73,6 +72,7 @@ class DramaUnlockDialog(
             // A result with getRedId true starts the unlock request; the response comes back
             // through redResult as a second value, which takes the else branch.
             if (it.getRedId) {
+                redIds.clear()
                 redIds.add(drama?.current ?: 1)
                 var id = drama?.current ?: 1
                 // Besides the current episode, collect unlockCount - 1 more ids, moving forward
@@ -113,6 +113,12 @@ class DramaUnlockDialog(
 
     override fun getImplLayoutId(): Int {
         return R.layout.dialog_unlock_drama
+    }
+
+    override fun onDismiss() {
+        super.onDismiss()
+        // The static reference must not keep a closed popup and its activity alive.
+        if (getCurrentPopup() === this) setCurrentPopup(null)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -16,6 +16,9 @@ import com.brivalio.v.show.R
 class ExitToRetainDialog(context: FragmentActivity, private val title: String, private val confirmCallback: () -> Unit) :
     CenterPopupView(context) {
 
+    /** The confirm popup that show() put on screen. */
+    private var confirmPopup: BasePopupView? = null
+
     /**
      * Rather than showing this view, it builds and shows a separate confirm popup that uses the
      * dialog_exit_to_retain layout and this title.
@@ -25,15 +28,15 @@ class ExitToRetainDialog(context: FragmentActivity, private val title: String, p
             .asConfirm(title, "", "", "", { onConfirm() }, null,
                 false, R.layout.dialog_exit_to_retain
             )
-            .show()
+            .show().also { confirmPopup = it }
     }
 
     /**
-     * The popup is dismissed before the callback runs, so the callback may exit or open other
-     * screens.
+     * The shown popup is dismissed before the callback runs, so the callback may exit or open
+     * other screens.
      */
     private fun onConfirm() {
-        dismiss()
+        confirmPopup?.dismiss()
         confirmCallback.invoke()
     }
 

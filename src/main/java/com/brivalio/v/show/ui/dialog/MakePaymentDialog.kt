@@ -248,9 +248,10 @@ class MakePaymentDialog(
         }
 
         descTv.apply {
-            // This overrides the description visibility set above: the text stays hidden for
-            // amounts below 1 even when a description is given.
-            visibility = if ((amount.toFloatOrNull() ?: 0f) >= 1) View.VISIBLE else View.GONE
+            // The final visibility: shown only for a description, a mode that keeps it (not 2 or
+            // 3) and an amount of 1 or more.
+            visibility = if (!TextUtils.isEmpty(description) && mode != 2 && mode != 3 &&
+                (amount.toFloatOrNull() ?: 0f) >= 1) View.VISIBLE else View.GONE
         }
         if (showBottomAd && AdSwitchConfig.config.isDialog_bottom_ad_switch()) {
             loadBannerAd(rootView)

@@ -386,13 +386,12 @@ class NineLotteryFragment(val reportCallback: (index: Int) -> Unit = {}) : BaseV
 
     private fun showCaigeReward(redInfo: CaigeRedInfoBean) {
         // The reward dialog and its callback are created once; later calls reuse them. The
-        // callback keeps the redInfo from the first call, while showWithRedInfo gets the current
-        // one.
+        // callback reads the redInfo the dialog was last shown with.
         if (caigeRewardDialog == null) {
             caigeRewardDialog = CaigeRewardDialogFragment()
             caigeRewardDialog?.setCallback { clickType ->
                 if (clickType == 1) {
-                    ToolQuizViewModel.caigeRedId = redInfo.red_id
+                    ToolQuizViewModel.caigeRedId = caigeRewardDialog?.redInfo?.red_id
                     AdLoader.loadRewardVideo(
                         activity,
                         RewardVideoParam().apply {
