@@ -1,5 +1,6 @@
 package com.brivalio.v.show
 
+import android.os.SystemClock
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import backend.Backend
@@ -65,6 +66,16 @@ class QuizLotteryJobsTest {
         val red = vm.caigeSmallRedBeanLiveData.value!!.red
         assertTrue(red in 0.01..0.05)
         assertEquals(before + red, get("caige/home", CaigeHomePageBean::class.java).gold, 1e-9)
+    }
+
+    @Test
+    fun backLeavesTheScreenOnceTheQuizFeedIsClosed() {
+        val fragment = ToolQuizFragment()
+        val activity = host(fragment)
+        activity.supportFragmentManager.beginTransaction().remove(fragment).commitNow()
+        SystemClock.sleep(4000) // no back press in the last 3 s
+        activity.onBackPressed()
+        assertTrue(activity.isFinishing)
     }
 
     @Test

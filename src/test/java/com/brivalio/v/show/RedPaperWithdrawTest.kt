@@ -11,6 +11,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import unnamed.AppPreferences
+import java.io.File
+import java.nio.file.Files
 
 /** The red-paper withdraw page as a user reaches it: main screen, 提现 tab, 去提现, the dialog's 去提现. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,5 +65,24 @@ class RedPaperWithdrawTest {
         app.click("去提现")
         app.click("验证")
         assertTrue(app.wait(5.0) { "0.00" in app.texts() })
+    }
+
+    @Test
+    fun phoneCheckGrantedAfterAnEarlierDenialStillPays() {
+        // 0.60 for a new user; 0.30 asks for the phone check (no captcha)
+        val dir = Files.createTempDirectory("backend").toFile()
+        File("stubs/server").listFiles { f -> f.name.endsWith(".json") }!!.forEach { it.copyTo(File(dir, it.name)) }
+        File(dir, "withdraw.json").apply { writeText(readText().replace("\"new_user_gold\": 3000", "\"new_user_gold\": 6000")
+            .replace("\"captchaId\": \"cap-gold-30\", \"verifyMode\": \"MODE_CAPTCHA\", \"isVerifyPhone\": 0", "\"captchaId\": \"\", \"verifyMode\": \"MODE_CAPTCHA\", \"isVerifyPhone\": 1")) }
+        AppDriver(File(dir, "config.json").path).use { app ->
+            openRedPaperPage(app)
+            bindAlipay(app)
+            app.click("去提现")
+            app.answerPermissions(false)
+            assertTrue(app.wait(5.0) { "0.30" in app.texts() })
+            app.click("去提现")
+            app.answerPermissions(true)
+            assertTrue(app.wait(5.0) { "0.00" in app.texts() })
+        }
     }
 }

@@ -26,12 +26,14 @@ import com.google.gson.JsonObject
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
@@ -69,13 +71,17 @@ class WithdrawFlowTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
     }
 
+    /** A withdraw view model attached to a fragment of a screen being created. */
+    private fun attachedViewModel(creating: AppCompatActivity): WithdrawBaseViewModel {
+        val fragment = Fragment()
+        creating.supportFragmentManager.beginTransaction().add(fragment, "host").commitNow()
+        return WithdrawBaseViewModel().also { it.attachFragment(fragment) }
+    }
+
     @Test
     fun captchaValidateIsVerifiedAndAWrongTokenRefused() {
         val creating = Robolectric.buildActivity(AppCompatActivity::class.java).create().get()
-        val fragment = Fragment()
-        creating.supportFragmentManager.beginTransaction().add(fragment, "host").commitNow()
-        val vm = WithdrawBaseViewModel()
-        vm.attachFragment(fragment)
+        val vm = attachedViewModel(creating)
         vm.yiDunCaptchaVerify(creating, "cap-gold-100", "MODE_CAPTCHA")
         passCaptcha()
         waitFor { vm.resultLiveData.value != null }
@@ -84,6 +90,15 @@ class WithdrawFlowTest {
         vm.verifyCaptcha("cap-gold-100.0123456789abcdef.0123456789abcdef0123456789abcdef", "cap-gold-100")
         waitFor { vm.resultLiveData.value is RequestResult }
         assertEquals("验证失败", (vm.resultLiveData.value as RequestResult).errMsg)
+        EventBus.getDefault().unregister(vm)
+    }
+
+    @Test
+    fun firstPhoneCheckAsksForThePhonePermission() {
+        val creating = Robolectric.buildActivity(AppCompatActivity::class.java).create().get()
+        val vm = attachedViewModel(creating)
+        vm.verifyPhone(creating)
+        assertNotNull(shadowOf(creating).lastRequestedPermission)
         EventBus.getDefault().unregister(vm)
     }
 
@@ -131,6 +146,14 @@ class WithdrawFlowTest {
         waitFor { fragment.mViewModel.redPaperResult.value != null }
         waitFor { fragment.mViewModel.balanceValue.value == "0.35" }
         assertEquals("3500", backend("withdraw/info").get("userGoldNum").asString)
+    }
+
+    @Test
+    fun taskPageShowsItsEntryAdAgainOnALaterDay() {
+        AdInitHelper.initAd(AppConfig, "group", "a", { _, _ -> }, false)
+        AppPreferences.putString("KEY_ENTER_TASK", "2020-01-01") // the page was entered on an earlier day
+        host(OneDayWorldFragment())
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
     }
 
     @Test

@@ -42,6 +42,7 @@ open class WithdrawBaseViewModel : BaseViewModel(), AlipayBindCallback, DataCall
         get() = bindResult
 
     private lateinit var permissionLauncher: ActivityResultLauncher<String>
+    private var permissionAsked = false
 
     interface DismissListener {
         fun onDismiss()
@@ -250,11 +251,11 @@ open class WithdrawBaseViewModel : BaseViewModel(), AlipayBindCallback, DataCall
                 ) !=
                 PackageManager.PERMISSION_GRANTED
             ) {
-                // The rationale flag is read before any request, so on a first-ever request it is
-                // false and the path below treats it as "never ask again"; shouldShowRequest is 0
-                // only after an earlier denial that may still be asked.
+                // The rationale flag is false both before the first request and once asking is
+                // blocked, so the first check always asks; after that, shouldShowRequest is 0 only
+                // after an earlier denial that may still be asked.
                 shouldShowRequest =
-                    if (ActivityCompat.shouldShowRequestPermissionRationale(
+                    if (!permissionAsked || ActivityCompat.shouldShowRequestPermissionRationale(
                             activity,
                             READ_PHONE_STATE
                         )
@@ -300,6 +301,7 @@ open class WithdrawBaseViewModel : BaseViewModel(), AlipayBindCallback, DataCall
                 )
                 // permissionLauncher is set only in attachFragment; calling this before attaching
                 // throws because the lateinit property is uninitialised.
+                permissionAsked = true
                 permissionLauncher.launch(READ_PHONE_STATE)
             } else {
                 Logger.d(
@@ -324,8 +326,8 @@ open class WithdrawBaseViewModel : BaseViewModel(), AlipayBindCallback, DataCall
         // The verifying flag is set even when captchaId is empty and no captcha starts; nothing in
         // this class clears it.
         AppConfig.Config.setCaptchaVerifying(true)
-        // The listener is created once and reused, so captchaId is captured from the first call
-        // only; later calls with another id still verify against the first one.
+        // The listener is created once and reused; it verifies against the id of the latest call.
+        verifyingCaptchaId = captchaId
         if (captchaListener == null) {
             captchaListener = object : CaptchaListener {
                 override fun onReady() {
@@ -347,7 +349,7 @@ open class WithdrawBaseViewModel : BaseViewModel(), AlipayBindCallback, DataCall
                             viewModelTag,
                             "==易盾验证码校验=====onValidate 验证成功 调用服务端Yidun/verify接口进行校验"
                         )
-                        verifyCaptcha(validate, captchaId)
+                        verifyCaptcha(validate, verifyingCaptchaId)
                     } else {
                         Logger.d(
                             viewModelTag,
@@ -421,6 +423,7 @@ open class WithdrawBaseViewModel : BaseViewModel(), AlipayBindCallback, DataCall
     }
 
     private var captchaListener: CaptchaListener? = null
+    private var verifyingCaptchaId: String? = null
 
 
     /**

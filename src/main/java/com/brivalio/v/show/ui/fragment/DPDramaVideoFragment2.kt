@@ -94,8 +94,9 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
                         dramaAdapter.addData(result.list())
                     }
                 }
-                // This is called on every result, including failures, so the load-more indicator
-                // never stays spinning.
+                // This is called on every result, including failures, so neither the refresh nor
+                // the load-more indicator stays spinning.
+                if (result?.isRefresh == true) mDatabind.refreshLayout.finishRefresh()
                 mDatabind.refreshLayout.finishLoadMore()
             }
 

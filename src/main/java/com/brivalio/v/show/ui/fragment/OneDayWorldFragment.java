@@ -326,7 +326,7 @@ public class OneDayWorldFragment extends BaseDbFragment<OneDayWorldViewModel, Fr
     /**
      * 监听 NestedScrollView 滚动，控制标题的透明度。
      *
-     * <p>滚动距离不超过 120px 时透明度取 (i1 % 120) / 100 的整数商，超过 120px 后标题不透明。</p>
+     * <p>滚动距离不超过 120px 时透明度随距离从 0 渐变到 1，超过 120px 后标题不透明。</p>
      *
      * @param nestedScrollView 滚动视图
      * @param i                当前 X 轴位移
@@ -336,8 +336,7 @@ public class OneDayWorldFragment extends BaseDbFragment<OneDayWorldViewModel, Fr
      */
     private void onScrollChanged(NestedScrollView nestedScrollView, int i, int i1, int i2, int i3) {
         if (i1 <= 120) {
-            int num1 = i1 % 120;
-            float num2 = num1 / 100;
+            float num2 = i1 / 120f;
             Log.e("scroll", "scrollX" + num2);
             getMDatabind().titleText.setAlpha(num2);
         } else {
@@ -503,9 +502,9 @@ public class OneDayWorldFragment extends BaseDbFragment<OneDayWorldViewModel, Fr
         }
         // Reset on every resume.
         AppPreferences.INSTANCE.putBoolean("去刷视频赚收益",false);
-        // 满足条件时进入界面播放插屏广告，并记录进入日期
+        // 满足条件时进入界面播放插屏广告，并记录进入日期（每天首次进入时播放）
         if (!TrackingHelper.isFeatureEnabled(14)
-                || TextUtils.isEmpty(AppPreferences.INSTANCE.getString("KEY_ENTER_TASK", ""))) {
+                || !TrackingHelper.getTodayDate().equals(AppPreferences.INSTANCE.getString("KEY_ENTER_TASK", ""))) {
             // 1010 is the scene passed to the interstitial presenter.
             showInterstitialAd(1010);
             AppPreferences.INSTANCE.putString("KEY_ENTER_TASK", TrackingHelper.getTodayDate());

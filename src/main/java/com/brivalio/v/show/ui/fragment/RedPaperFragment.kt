@@ -78,7 +78,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
     //是否参与过随机提现
     private var sjtxToday = false
 
-    //当前1红包多少金币
+    //当前红包余额（元）
     private var goldToYuan = 0.0
 
     private val redPaperAdapter: RedPaperAdapter by lazy { RedPaperAdapter() }
@@ -315,19 +315,19 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
     }
 
     /**
-     * The withdraw goes on even when the permission is denied; the toast only warns that one-tap
-     * verification may fail.
+     * A grant loads the one-tap login; a denial still goes on, and the toast only warns that
+     * one-tap verification may fail.
      */
     private fun onPermissionResult(granted: Boolean) {
         if (!granted) {
             ToastUtil.showLong("缺少该权限可能导致一键验证失败!")
         }
-        checkPhonePermission(false, true)
+        checkPhonePermission(granted, true)
     }
 
     private fun checkPermissionAndWithdraw() {
         val activity = activity ?: return
-        // This flag makes onLoginStatus start the withdraw after the later login succeeds.
+        // This flag makes onLoginStatus start the withdraw after the later login succeeds, once.
         AppPreferences.putBoolean("IS_RED_PAPER_WITH_DRAW", true)
         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE) ==
             PackageManager.PERMISSION_GRANTED
@@ -459,7 +459,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
         if (it.lList.userGoldList.isEmpty()) return
         mViewModel.apply {
             verifyCaptcha = it.isVerifyCaptcha
-            //1红包多少金币
+            //红包余额（元）
             goldToYuan.value = it.goldToYuan
             this@RedPaperFragment.goldToYuan = it.goldToYuan.toDouble()
             //总的金币数量
@@ -628,6 +628,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
         // A false status shows the login again without forcing it.
         if (loggedIn == true) {
             if (AppPreferences.getBoolean("IS_RED_PAPER_WITH_DRAW")) {
+                AppPreferences.putBoolean("IS_RED_PAPER_WITH_DRAW", false)
                 requestWithdraw()
             }
         } else {

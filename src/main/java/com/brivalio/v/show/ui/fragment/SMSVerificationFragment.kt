@@ -36,6 +36,8 @@ class SMSVerificationFragment : BaseDbFragment<SMSVerificationViewModel, Fragmen
 
     private fun onBindPhoneResult(success: Boolean) {
         if (isStateInvalid()) return
+        // A refused bind keeps the page open for another try.
+        if (!success) return
         ToastUtil.showToast("绑定手机号成功")
         // With a launch position the result goes out as an event carrying that position; otherwise
         // only the shared bindPhoneSuccess flag is set.

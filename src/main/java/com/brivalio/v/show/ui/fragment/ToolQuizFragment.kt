@@ -192,8 +192,10 @@ class ToolQuizFragment : BaseDbFragment<ToolQuizViewModel, ToolFragmentQuizBindi
 
     override fun onDestroy() {
         super.onDestroy()
-        // The SDK widget is released along with the fragment, and EventBus is unregistered only if
-        // registered.
+        // The SDK widget, the reward countdown and the pending hand hint are released along with
+        // the fragment, and EventBus is unregistered only if registered.
+        cancelCountDown()
+        cancelDelayedShow()
         dpWidget?.destroy()
         EventBus.getDefault().takeIf { it.isRegistered(this) }?.unregister(this)
     }
@@ -588,9 +590,10 @@ class ToolQuizFragment : BaseDbFragment<ToolQuizViewModel, ToolFragmentQuizBindi
                 .commitAllowingStateLoss()
             drawAttached = true
         }
-        // The callback is added on every attach that gets past the drawAttached check, including
-        // one where the SDK returned no fragment.
-        mActivity.onBackPressedDispatcher.addCallback(
+        // The callback is added once, with the widget fragment, and removed when this fragment is
+        // destroyed.
+        if (!drawAttached) return
+        mActivity.onBackPressedDispatcher.addCallback(this,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     // When the widget cannot handle back, the press is consumed and nothing

@@ -415,12 +415,12 @@ class WithdrawDepositFragment : BaseDbFragment<WithdrawDepositViewModel, Fragmen
         // The delayed refresh is launched before the early return below, so balances reload on
         // every resume whether or not the ad is shown.
         delayRefresh()
-        // With feature 16 on, the entry interstitial is shown only while no date has been stored
-        // under KEY_ENTER_WITHDRAW; once a value exists, this returns before the ad and before the
+        // With feature 16 on, the entry interstitial is shown once a day: when today's date is
+        // already stored under KEY_ENTER_WITHDRAW, this returns before the ad and before the
         // stored date is rewritten. With the feature off, the ad shows on every resume.
         if (TrackingHelper.isFeatureEnabled(16)) {
             val timeonetAd = AppPreferences.getString("KEY_ENTER_WITHDRAW", "")
-            if (!TextUtils.isEmpty(timeonetAd)) {
+            if (timeonetAd == TrackingHelper.getCurrentDate()) {
                 return
             }
         }
