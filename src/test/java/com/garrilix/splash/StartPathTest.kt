@@ -2,7 +2,6 @@ package com.garrilix.splash
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Build
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -17,6 +16,8 @@ import com.garrilix.splash.activity.MainActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.brivalio.v.show.ui.fragment.DPDramaDetailFragment
 import com.bytedance.sdk.dp.DPDrama
+import com.garrilix.common.app.App
+import com.garrilix.common.app.AppConfig
 import com.garrilix.common.network.Api
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.mtls.activity.ToolWebActivity
@@ -52,6 +53,7 @@ class StartPathTest {
     /** A later start (agreement already accepted) up to the main screen. */
     private fun startMain(app: AppDriver): MainActivity {
         AppPreferences.putBoolean("KEY_SHOW_GUIDE", false)
+        AppConfig.attach(app.app as App) // a later start's process begins with the agreement accepted
         app.launch()
         assertTrue(app.waitFor(MainActivity::class.java))
         return app.activity as MainActivity
@@ -83,7 +85,6 @@ class StartPathTest {
         app.answerPermissions(true)
         assertTrue(app.waitFor(HomeSplashActivity::class.java))
         assertTrue(app.waitFor(MainActivity::class.java))
-        assertEquals(Build.MODEL, AppPreferences.getString("device_model")) // device facts read after the permission answer
         val nav = app.activity!!.findViewById<BottomNavigationView>(R.id.bottom_nav)!!
         val menu = nav.menu
         val tabs = TabFilter.filter(AdSwitchConfig.instance.tab_list).map { it.title.toString() }

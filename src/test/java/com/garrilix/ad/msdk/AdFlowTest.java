@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.garrilix.ad.msdk.presenter.BestInterFullRewardAdPresenter;
 import com.garrilix.ad.msdk.presenter.SplashAdPresenter;
+import com.garrilix.ad.msdk.view.SplashView;
 import com.garrilix.common.app.App;
 import com.garrilix.common.app.AppConfig;
 import com.garrilix.common.bean.RewardVideoParam;
@@ -157,6 +158,15 @@ public class AdFlowTest {
         skip.performClick();
         assertEquals(List.of("init 0", "shown", "dismiss", "next page after skip"), log);
         assertEquals(0, container.getChildCount());
+    }
+
+    @Test
+    public void splashViewWithStoreSplashOffClosesOnce() {
+        SplashView view = new SplashView(activity, null);
+        view.setCloseListener(() -> log.add("close"));
+        activity.setContentView(view);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(List.of("init 0", "close"), log);
     }
 
     @Test
