@@ -18,6 +18,7 @@ import com.garrilix.ad.msdk.presenter.SplashAdPresenter;
 import com.garrilix.ad.msdk.view.SplashView;
 import com.garrilix.common.app.App;
 import com.garrilix.common.app.AppConfig;
+import com.garrilix.common.bean.AppConfigBean;
 import com.garrilix.common.bean.RewardVideoParam;
 import com.garrilix.common.event.RewardEvent;
 
@@ -38,6 +39,7 @@ import java.util.List;
 
 import unnamed.AdDismissListener;
 import unnamed.AdLoader;
+import unnamed.AdSwitchConfig;
 import unnamed.RewardAdCallback;
 import unnamed.RewardVideoListener;
 import unnamed.RewardVideoRequest;
@@ -162,10 +164,14 @@ public class AdFlowTest {
 
     @Test
     public void splashViewWithStoreSplashOffClosesOnce() {
+        AppConfigBean loaded = AdSwitchConfig.INSTANCE;
+        AdSwitchConfig.INSTANCE = new AppConfigBean(); // no config: the store splash is off
         SplashView view = new SplashView(activity, null);
         view.setCloseListener(() -> log.add("close"));
         activity.setContentView(view);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        EventBus.getDefault().unregister(view);
+        AdSwitchConfig.INSTANCE = loaded;
         assertEquals(List.of("init 0", "close"), log);
     }
 
