@@ -126,36 +126,35 @@ class DramaJobsTest {
         assertEquals(View.INVISIBLE, circle.findViewById<View>(R.id.endProgressTv).visibility) // the last round's "done" label is gone
     }
 
-    @Test
-    fun episodeSheetMovesThePlayerToTheTappedEpisode() {
-        val fragment = player(DPDrama().id(1001).current(1).apply { total = 60 })
+    /** Opens the player's episode sheet. */
+    private fun openEpisodeSheet(fragment: DPDramaDetailFragment): DPDramaSelectedDialog {
         waitFor { "播放中" in texts(fragment.requireView()) }
         (fragment.mDatabind.includeDramaInfo.root.parent as View).performClick()
         idle()
-        val sheet = (fragment.childFragmentManager.findFragmentByTag("DPDramaSelectedDialog") as DPDramaSelectedDialog).requireDialog().window!!.decorView
-        sheet.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        sheet.layout(0, 0, 1080, 1920)
+        return fragment.childFragmentManager.findFragmentByTag("DPDramaSelectedDialog") as DPDramaSelectedDialog
+    }
+
+    /** The sheet laid out on a 1080x1920 screen. */
+    private fun layOut(sheet: DPDramaSelectedDialog): View = sheet.requireDialog().window!!.decorView.apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 1920)
+    }
+
+    @Test
+    fun episodeSheetMovesThePlayerToTheTappedEpisode() {
+        val fragment = player(DPDrama().id(1001).current(1).apply { total = 60 })
+        val sheet = layOut(openEpisodeSheet(fragment))
         find(sheet, RecyclerView::class.java)!!.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         waitFor { "第3集 / 共60集" in texts(fragment.requireView()) && "播放中" in texts(fragment.requireView()) }
     }
 
     @Test
     fun episodeSheetShowsEpisodesUnlockedWhileItIsOpen() {
-        val fragment = player(DPDrama().id(1001).current(1).apply { total = 60 })
-        waitFor { "播放中" in texts(fragment.requireView()) }
-        (fragment.mDatabind.includeDramaInfo.root.parent as View).performClick()
-        idle()
-        val dialog = fragment.childFragmentManager.findFragmentByTag("DPDramaSelectedDialog") as DPDramaSelectedDialog
-        val sheet = dialog.requireDialog().window!!.decorView
-        fun layout() {
-            sheet.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            sheet.layout(0, 0, 1080, 1920)
-        }
-        layout()
+        val dialog = openEpisodeSheet(player(DPDrama().id(1001).current(1).apply { total = 60 }))
+        layOut(dialog)
         dialog.setDramaData(DPDrama().id(1001).current(1).apply { total = 60 }, setOf(7), 1)
         idle()
-        layout()
-        val cell = find(sheet, RecyclerView::class.java)!!.findViewHolderForAdapterPosition(6)!!.itemView
+        val cell = find(layOut(dialog), RecyclerView::class.java)!!.findViewHolderForAdapterPosition(6)!!.itemView
         assertEquals(View.GONE, cell.findViewById<View>(R.id.ivLock).visibility)
     }
 }
