@@ -84,7 +84,6 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
                 if (result != null && result.isSuccess) {
                     if (result.isRefresh) {
                         dramaAdapter.setList(result.list())
-                        mDatabind.refreshLayout.finishRefresh()
                     } else {
                         // A page shorter than pageSize is taken as the last page, which disables
                         // further load-more.
