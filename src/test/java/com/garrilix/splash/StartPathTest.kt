@@ -13,11 +13,15 @@ import com.garrilix.common.webview.WebViewActivity
 import com.garrilix.splash.activity.AgreementActivity
 import com.garrilix.splash.activity.HomeSplashActivity
 import com.garrilix.splash.activity.MainActivity
+import com.garrilix.splash.dialog.NewUserRedPacketDialog
+import androidx.appcompat.app.AppCompatActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.brivalio.v.show.ui.fragment.DPDramaDetailFragment
 import com.bytedance.sdk.dp.DPDrama
 import com.garrilix.common.app.App
 import com.garrilix.common.app.AppConfig
+import com.garrilix.common.app.getAppViewModel
+import com.garrilix.common.bean.AppConfigBean
 import com.garrilix.common.network.Api
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.mtls.activity.ToolWebActivity
@@ -28,6 +32,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -224,4 +229,16 @@ class StartPathTest {
 
     @Test
     fun loginPageAlipaySignInBindsAndGoesToMain() = signIn("支付宝登录", "IS_SUCCESS_ALIPAY")
+
+    @Test
+    fun newUserRedPacketDialogShowsItsMoneyAndATapTakesIt() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val user = Gson().fromJson("""{"money_text":"0.3元"}""", AppConfigBean.UserDataBean::class.java)
+        val dialog = NewUserRedPacketDialog(activity, user).show()
+        idle()
+        assertTrue("0.3元" in texts(dialog))
+        dialog.findViewById<View>(R.id.action_iv).performClick()
+        assertEquals(1, getAppViewModel().newUserEvent.value) // taken, no ad
+        assertFalse(dialog.isShow)
+    }
 }

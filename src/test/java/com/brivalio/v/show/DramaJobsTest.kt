@@ -8,8 +8,10 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import com.brivalio.v.show.plays.dialog.DPDramaSelectedDialog
+import com.brivalio.v.show.ui.dialog.DepositSuccessDialog
 import com.brivalio.v.show.ui.dialog.DramaCircleRedDialog
 import com.brivalio.v.show.ui.dialog.DramaUnlockDialog
+import com.brivalio.v.show.ui.dialog.DramaUnlockSuccessDialog
 import com.brivalio.v.show.ui.fragment.DPDramaDetailFragment
 import com.brivalio.v.show.ui.fragment.DPDramaVideoFragment2
 import com.bytedance.sdk.dp.DPDrama
@@ -17,7 +19,9 @@ import com.bytedance.sdk.dp.DPSdk
 import com.garrilix.ad.msdk.AdInitHelper
 import com.garrilix.common.app.App
 import com.garrilix.common.app.AppConfig
+import com.garrilix.common.app.getAppViewModel
 import com.garrilix.common.bean.HomePageBean
+import com.garrilix.common.bean.drama.DramaRedBean
 import com.garrilix.common.network.Api
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.splash.host
@@ -25,7 +29,9 @@ import com.garrilix.splash.idle
 import com.garrilix.splash.texts
 import com.garrilix.splash.waitFor
 import org.junit.After
+import androidx.appcompat.app.AppCompatActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -109,6 +115,21 @@ class DramaJobsTest {
     }
 
     @Test
+    fun nextEpisodeAfterALockCheckBeforeTheHomeDataIsCheckedItself() {
+        val backend = Api.baseUrl
+        Api.baseUrl = "http://127.0.0.1:1" // drama/page not answered yet
+        val fragment = player(DPDrama().id(1001).current(3).apply { total = 60 })
+        val screen = fragment.requireView().rootView
+        waitFor { "未解锁" in texts(screen) }
+        Api.baseUrl = backend
+        fragment.mViewModel.loadHomePage("1001") // the home data arrives: episode 3 is free
+        waitFor { "播放中" in texts(screen) }
+        ArrayList<View>().also { screen.findViewsWithText(it, "下一集", View.FIND_VIEWS_WITH_TEXT) }[0].performClick()
+        waitFor { find(screen, DramaUnlockDialog::class.java)?.isShow == true }
+        assertTrue(texts(screen).containsAll(listOf("第4集 / 共60集", "未解锁")))
+    }
+
+    @Test
     fun filledRewardCircleOpensRedDialogWhoseRewardVideoAddsGold() {
         AppPreferences.putBoolean("KEY_SHOW_GUIDE", false)
         val fragment = player(DPDrama().id(1001).current(1).apply { total = 60 })
@@ -156,5 +177,22 @@ class DramaJobsTest {
         idle()
         val cell = find(layOut(dialog), RecyclerView::class.java)!!.findViewHolderForAdapterPosition(6)!!.itemView
         assertEquals(View.GONE, cell.findViewById<View>(R.id.ivLock).visibility)
+    }
+
+    @Test
+    fun unlockAndDepositSuccessDialogsShowTheirRewardAndPassOnTheChoice() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val results = ArrayList<Boolean>()
+        val bean = DramaRedBean(gold = "100", yb = "1", unlockCount = 2, str = "再看1集", start = "1", end = 3)
+        val unlocked = DramaUnlockSuccessDialog(activity, bean) { results.add(it) }.show()
+        idle()
+        assertTrue(texts(unlocked).containsAll(listOf("成功解锁2集剧情并获得", "+100", "+1", "再看1集", "1/3")))
+        unlocked.findViewById<View>(R.id.confirm_button).performClick()
+        assertEquals(listOf(true), results)
+
+        val deposit = DepositSuccessDialog(activity).show()
+        deposit.findViewById<View>(R.id.tvToVideo).performClick()
+        assertEquals(0, getAppViewModel().videoFinished.value)
+        assertFalse(deposit.isShow)
     }
 }

@@ -79,6 +79,17 @@ class QuizLotteryJobsTest {
     }
 
     @Test
+    fun secondBackWithinThreeSecondsLeavesTheQuizScreen() {
+        val fragment = ToolQuizFragment()
+        val activity = host(fragment)
+        waitFor { fragment.childFragmentManager.findFragmentById(R.id.draw_style1_frame) != null }
+        SystemClock.sleep(4000)
+        activity.onBackPressed() // refreshes the feed
+        activity.onBackPressed()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
     fun lotteryDrawAfterRewardVideoLandsOnBackendPrize() {
         for (group in 1..5) Api.post("caige/answer", mapOf("group_id" to "$group", "right" to "true"), Any::class.java, object : Api.Callback<Any> {
             override fun onSuccess(data: Any?) {}

@@ -27,7 +27,7 @@ class AddWithDrawNumDialog(
      * 看视频广告
      */
     private fun onVideoClick(view: View?) {
-        Analytics.getInstance().onEvent(AppConfig, "drawouttask_popup_click")
+        Analytics.getInstance().onEvent(AppConfig.instance, "drawouttask_popup_click")
         showRewardAd(EventConstants.DRAW_OUT_AD)
     }
 
@@ -60,7 +60,7 @@ class AddWithDrawNumDialog(
 
     override fun onShow() {
         super.onShow()
-        Analytics.getInstance().onEvent(AppConfig, "drawouttask_popup_show")
+        Analytics.getInstance().onEvent(AppConfig.instance, "drawouttask_popup_show")
     }
 
     /**

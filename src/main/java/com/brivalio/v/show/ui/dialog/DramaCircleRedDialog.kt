@@ -96,7 +96,7 @@ class DramaCircleRedDialog(
         super.onShow()
 
         Analytics.getInstance().onPageStart(null, "zqhbpopup_view");
-        Analytics.getInstance().onEvent(AppConfig, "zqhongbao_show");
+        Analytics.getInstance().onEvent(AppConfig.instance, "zqhongbao_show");
 
     }
 
@@ -173,7 +173,7 @@ class DramaCircleRedDialog(
 
     inner class ActionHandler {
         fun openRewardVideo() {
-            Analytics.getInstance().onEvent(AppConfig, "shuajuzqhb_click");
+            Analytics.getInstance().onEvent(AppConfig.instance, "shuajuzqhb_click");
 
             AdLoader.loadRewardVideo(mActivity, RewardVideoParam().apply {
                 position = 1088
