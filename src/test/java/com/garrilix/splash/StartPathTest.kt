@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import com.brivalio.v.show.ui.activity.LoginActivity
 import com.brivalio.v.show.ui.dialog.ExitRedDialogFragment
 import com.garrilix.common.webview.WebViewActivity
@@ -14,7 +15,6 @@ import com.garrilix.splash.activity.AgreementActivity
 import com.garrilix.splash.activity.HomeSplashActivity
 import com.garrilix.splash.activity.MainActivity
 import com.garrilix.splash.dialog.NewUserRedPacketDialog
-import androidx.appcompat.app.AppCompatActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.brivalio.v.show.ui.fragment.DPDramaDetailFragment
 import com.bytedance.sdk.dp.DPDrama
