@@ -63,15 +63,15 @@ class WithdrawPresenter(private val activity: Activity, private val view: RedEnv
         goldView?.text = "我的金币：${bean.gold}"
         val list = listView ?: return
         list.removeAllViews()
-        for (b in bean.list) list.addView(TextView(activity).apply {
-            text = "${b.name}的红包\n${if (b.received) "已领取" else "恭喜发财，大吉大利"}"
+        for (hongBao in bean.list) list.addView(TextView(activity).apply {
+            text = "${hongBao.name}的红包\n${if (hongBao.received) "已领取" else "恭喜发财，大吉大利"}"
             setTextColor(Color.WHITE)
             setPadding(40, 30, 40, 30)
-            setBackgroundColor(if (b.received) 0xFFF3B2A2.toInt() else 0xFFF4533C.toInt())
+            setBackgroundColor(if (hongBao.received) 0xFFF3B2A2.toInt() else 0xFFF4533C.toInt())
             setOnClickListener {
-                if (b.received) ToastUtil.show("红包已领取") else {
-                    tapped = b
-                    view.onHongBaoClick(b)
+                if (hongBao.received) ToastUtil.show("红包已领取") else {
+                    tapped = hongBao
+                    view.onHongBaoClick(hongBao)
                 }
             }
         }, LinearLayout.LayoutParams(-1, -2).apply { setMargins(40, 20, 200, 0) })
