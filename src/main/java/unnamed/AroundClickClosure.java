@@ -15,7 +15,6 @@ public class AroundClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
         ClickAspect.aroundClick((ClickAspect) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -27,7 +27,7 @@ public final class OpenDeviceIdProvider implements ServiceAdapter.Adapter  {
             try {
                 // The token must match the descriptor the remote side checks, or the call is
                 // rejected.
-                data.writeInterfaceToken("com.uodis.opendevice.aidl.OpenDeviceIdentifierService");
+                data.writeInterfaceToken(OpenDeviceIdentifierService.DESCRIPTOR);
                 proxy.binder.transact(1, data, reply, 0);
                 // Rethrows any exception the remote side wrote into the reply, before the reply is
                 // read.
@@ -43,7 +43,7 @@ public final class OpenDeviceIdProvider implements ServiceAdapter.Adapter  {
             Parcel limitData = Parcel.obtain();
             Parcel limitReply = Parcel.obtain();
             try {
-                limitData.writeInterfaceToken("com.uodis.opendevice.aidl.OpenDeviceIdentifierService");
+                limitData.writeInterfaceToken(OpenDeviceIdentifierService.DESCRIPTOR);
                 proxy.binder.transact(2, limitData, limitReply, 0);
                 limitReply.readException();
                 // Any non-zero int counts as true.

@@ -17,8 +17,8 @@ public interface OpenIdInterface extends IInterface {
             if (iBinder == null) {
                 return null;
             }
-            IInterface iInterfaceQueryLocalInterface = iBinder.queryLocalInterface("com.heytap.openid.IOpenID");
-            return (iInterfaceQueryLocalInterface == null || !(iInterfaceQueryLocalInterface instanceof OpenIdInterface)) ? new Proxy(iBinder) : (OpenIdInterface) iInterfaceQueryLocalInterface;
+            IInterface local = iBinder.queryLocalInterface("com.heytap.openid.IOpenID");
+            return (local == null || !(local instanceof OpenIdInterface)) ? new Proxy(iBinder) : (OpenIdInterface) local;
         }
 
         public static class Proxy implements OpenIdInterface {
