@@ -4,7 +4,7 @@
 set -euo pipefail
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
-# R classes the first commit already holds.
+# R classes kept with fixed ids under src/main/java (not generated again).
 OWN_R="androidx.lifecycle.ktx androidx.lifecycle.runtime androidx.lifecycle.viewmodel.ktx androidx.lifecycle.viewmodel.savedstate androidx.savedstate.ktx"
 APP_R="com.brivalio.v.show:com.garrilix.common:com.garrilix.mtls:com.garrilix.ad.msdk:com.hjq.shape:com.lxj.xpopup:com.bytedance.sdk.dp"
 
