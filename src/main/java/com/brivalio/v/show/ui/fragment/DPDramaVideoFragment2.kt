@@ -35,7 +35,7 @@ import com.brivalio.v.show.databinding.FragmentDpdramaVideo2Binding
 import com.brivalio.v.show.signin.SignInHelper
 import com.brivalio.v.show.ui.dialog.TargetWithdrawDialog
 import com.brivalio.v.show.ui.dialog.WithdrawSuccessDialog
-import com.brivalio.reward.show.ui.view.DramaHistoryRecycerView
+import com.brivalio.reward.show.ui.view.DramaHistoryRecyclerView
 import com.brivalio.v.show.viewmodel.DPDramaViewModel2
 import me.hgj.jetpackmvvm.ext.view.gone
 import me.hgj.jetpackmvvm.ext.view.visible
@@ -358,7 +358,7 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
 
     private var headerView: View? = null
     private lateinit var gridLm: GridLayoutManager
-    private var historyView: DramaHistoryRecycerView? = null
+    private var historyView: DramaHistoryRecyclerView? = null
     private var historyLayout: ViewGroup? = null
     private fun addHeaderView() {
         // The header is inflated and added to the adapter only once, even if initView runs again.
@@ -367,7 +367,7 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
                 mDatabind.recyclerView, false)
             historyLayout = headerView!!.findViewById(R.id.layoutLastWatch)
             historyView = headerView!!.findViewById(R.id.rlLastWatch)
-            historyView?.onDpdrameItemPlayListener = object : DramaHistoryRecycerView.OnDramaItemPlayListener {
+            historyView?.onDramaItemPlayListener = object : DramaHistoryRecyclerView.OnDramaItemPlayListener {
                 override fun onItemPlay(item: DPDrama, position: Int) {
                     openDramaDetail(item)
                 }

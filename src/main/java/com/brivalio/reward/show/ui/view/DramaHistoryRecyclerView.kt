@@ -16,14 +16,14 @@ import me.hgj.jetpackmvvm.ext.util.dp2px
 import unnamed.ImageLoader
 import unnamed.ItemChildClickListener
 
-class DramaHistoryRecycerView(
+class DramaHistoryRecyclerView(
     context: Context,
     attrs: AttributeSet?
 ) : RecyclerView(context, attrs), ItemChildClickListener {
 
     lateinit var historyAdapter: BaseQuickAdapter<DPDrama, BaseViewHolder>
     private val dramaList = mutableListOf<DPDrama>()
-    var onDpdrameItemPlayListener: OnDramaItemPlayListener? = null
+    var onDramaItemPlayListener: OnDramaItemPlayListener? = null
 
     init {
         layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -39,12 +39,12 @@ class DramaHistoryRecycerView(
                     count = parent.adapter!!.itemCount
                 }
                 if(childAdapterPosition == 0){
-                    outRect.left = this@DramaHistoryRecycerView.dp2px(16)
+                    outRect.left = this@DramaHistoryRecyclerView.dp2px(16)
                 }else{
-                    outRect.left = this@DramaHistoryRecycerView.dp2px(10)
+                    outRect.left = this@DramaHistoryRecyclerView.dp2px(10)
                 }
                 if (childAdapterPosition == count-1){
-                    outRect.right = this@DramaHistoryRecycerView.dp2px(16)
+                    outRect.right = this@DramaHistoryRecyclerView.dp2px(16)
                 }
             }
 
@@ -83,7 +83,7 @@ class DramaHistoryRecycerView(
         // Position comes from the adapter click callback; the cast assumes every item is a
         // DPDrama, as this adapter holds.
         val dpDrama = adapter.getItem(position) as DPDrama
-        onDpdrameItemPlayListener?.onItemPlay(dpDrama, position)
+        onDramaItemPlayListener?.onItemPlay(dpDrama, position)
     }
 
     interface OnDramaItemPlayListener {
