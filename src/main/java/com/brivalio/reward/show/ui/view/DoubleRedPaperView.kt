@@ -23,7 +23,7 @@ class DoubleRedPaperView(
 
     lateinit var contentView: View
     lateinit var ivRedPaper: ImageView
-    lateinit var tvRedPager: TextView
+    lateinit var tvRedPaper: TextView
     lateinit var ivYuanbao: ImageView
     lateinit var tvYuanbao: TextView
 
@@ -33,7 +33,7 @@ class DoubleRedPaperView(
     init {
         contentView = LayoutInflater.from(context).inflate(R.layout.view_double_hongbao_jiaoli, this, false)
         ivRedPaper = contentView.findViewById(R.id.addImageIv)
-        tvRedPager = contentView.findViewById(R.id.addGoldTv)
+        tvRedPaper = contentView.findViewById(R.id.addGoldTv)
         ivYuanbao = contentView.findViewById(R.id.addYbImageIv)
         tvYuanbao = contentView.findViewById(R.id.addYbTv)
         // The layout is inflated with attachToRoot false and then added explicitly, so its layout
@@ -52,22 +52,22 @@ class DoubleRedPaperView(
         rotateAnimation?.repeatCount = Animation.INFINITE
     }
 
-    fun playFlyAnimations(flyCount: Int, targetRedPaper: ImageView, targetYinbao: ImageView, addFlyContainer: FrameLayout, animatorListener: Animator.AnimatorListener) {
+    fun playFlyAnimations(flyCount: Int, targetRedPaper: ImageView, targetYuanbao: ImageView, addFlyContainer: FrameLayout, animatorListener: Animator.AnimatorListener) {
         var time: Long = 0
 
         // Each iteration launches one red-paper and one yuanbao flight, staggered 100 ms apart:
         // flyCount 3 starts them at 0, 100 and 200 ms.
         for (i in 0 until flyCount) {
-            var animatorListenerWrapper: Animator.AnimatorListener? = null
+            var listener: Animator.AnimatorListener? = null
             // Only the last yuanbao flight gets the caller's listener, so it is notified once;
             // with flyCount 0 it is never notified.
             if (i == flyCount-1) {
-                animatorListenerWrapper = animatorListener
+                listener = animatorListener
             }
 
             postDelayed({
                 FlyAnimator.fly(ivRedPaper, targetRedPaper, context, addFlyContainer, 0.4f, null)
-                FlyAnimator.fly(ivYuanbao, targetYinbao, context, addFlyContainer, 0.4f, animatorListenerWrapper)
+                FlyAnimator.fly(ivYuanbao, targetYuanbao, context, addFlyContainer, 0.4f, listener)
             }, time)
 
             time += 100
@@ -75,7 +75,7 @@ class DoubleRedPaperView(
     }
 
     fun setRewardText(hongbao: Int, yuanbao: Int) {
-        tvRedPager.text = "+" + hongbao
+        tvRedPaper.text = "+" + hongbao
         tvYuanbao.text = "+" + yuanbao
     }
 }

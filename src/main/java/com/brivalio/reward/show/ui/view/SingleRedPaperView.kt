@@ -104,12 +104,12 @@ class SingleRedPaperView : FrameLayout{
      * Amounts under 0.01 show the gold text instead of a yuan value, e.g. 0.005 shows "+gold"
      * while 0.5 shows "+0.5元".
      */
-    fun setRewardText(double: Double, gold: String) {
+    fun setRewardText(yuan: Double, gold: String) {
         var result = ""
-        if (double < 0.01){
+        if (yuan < 0.01){
             result = gold
         }else{
-            result = "${double}元"
+            result = "${yuan}元"
         }
         tvYuan.text = "+${result}"
     }
