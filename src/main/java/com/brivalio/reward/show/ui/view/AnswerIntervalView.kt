@@ -23,9 +23,9 @@ class AnswerIntervalView(context: Context, attrs: AttributeSet?) : LinearLayout(
         addView(bar, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
     }
 
-    fun setAnswerInterval(end: Int, start: Int, str: String) {
+    fun setAnswerInterval(end: Int, start: Int, label: String) {
         bar.max = end.coerceAtLeast(1)
         bar.progress = start
-        text.text = str
+        text.text = label
     }
 }

@@ -67,8 +67,7 @@ class DttxView : FrameLayout{
 
             tvTixian.setText(spans)
         }else{
-            val fromHtml = Html.fromHtml(desc)
-            tvTixian.setText(fromHtml)
+            tvTixian.setText(Html.fromHtml(desc))
         }
 
     }
