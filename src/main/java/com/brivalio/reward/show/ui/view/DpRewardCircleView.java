@@ -293,12 +293,12 @@ public class DpRewardCircleView implements View.OnClickListener {
     /**
      * 初始化进度条数据
      */
-    public void initData(HomePageBean dbean) {
+    public void initData(HomePageBean bean) {
         Logger.d("DpRewardView", "---initData---");
-        timeSeconds = dbean.getZqj_time();
-        totalCircles = dbean.getZqj_num();
-        currentCircles = dbean.getCircles_num();
-        rewardSwitch = dbean.getZj_kai_guan();
+        timeSeconds = bean.getZqj_time();
+        totalCircles = bean.getZqj_num();
+        currentCircles = bean.getCircles_num();
+        rewardSwitch = bean.getZj_kai_guan();
     }
 
     /**
@@ -374,7 +374,7 @@ public class DpRewardCircleView implements View.OnClickListener {
      */
     private void advanceCircle() {
         // Clamped so repeated status-2 or status-3 calls never push the count above the total.
-        currentCircles = Math.min(++currentCircles, totalCircles);
+        currentCircles = Math.min(currentCircles + 1, totalCircles);
         if (progressNumText != null) {
             progressNumText.setText(currentCircles + "/" + totalCircles);
         }
@@ -469,7 +469,7 @@ public class DpRewardCircleView implements View.OnClickListener {
     /**
      * 进入传入的view树是否连接到Window
      */
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private boolean isViewAttached() {
         if (rootView == null) {
             return false;
@@ -522,10 +522,10 @@ public class DpRewardCircleView implements View.OnClickListener {
     }
 
 
-    public void attachActivity(FragmentActivity homeFragment) {
+    public void attachActivity(FragmentActivity activity) {
         try {
             // Switches the host activity and re-adds the window if it was hidden.
-            this.activity = homeFragment;
+            this.activity = activity;
             showWindow();
         } catch (Exception e) {
             e.printStackTrace();
@@ -542,15 +542,15 @@ public class DpRewardCircleView implements View.OnClickListener {
         screenWidth = DisplayUtils.getScreenWidth(activity);
         layoutParams = new WindowManager.LayoutParams();
         if (activity instanceof Activity) {
-            windowManager = ((Activity) activity).getWindowManager();
+            windowManager = activity.getWindowManager();
             layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION;
         } else {
-            windowManager = (WindowManager) ((Activity) activity).getSystemService(Activity.WINDOW_SERVICE);
-            if (Build.VERSION.SDK_INT >= 26) {
+            windowManager = (WindowManager) activity.getSystemService(Activity.WINDOW_SERVICE);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION;
-            } else if (Build.VERSION.SDK_INT >= 24) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION;
-            } else if (Build.VERSION.SDK_INT >= 19) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION;
             } else {
                 layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION;
