@@ -16,8 +16,7 @@ public class DpRewardClickClosure extends AroundClosure{
 
     @Override
     public Object run(Object[] args) {
-        DpRewardDramaView viewHolder = (DpRewardDramaView) this.state[0];
-        DpRewardDramaView.handleRewardClick(viewHolder, (View) this.state[1], (JoinPoint) this.state[2]);
+        DpRewardDramaView.handleRewardClick((DpRewardDramaView) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 

@@ -119,7 +119,7 @@ public class DpRewardDramaView implements View.OnClickListener {
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    private void attachToWindow(boolean showPat) {
+    private void attachToWindow(boolean replayPulse) {
         if (windowManager != null) return;
         if (rootLayout == null) return;
         screenWidth = DisplayUtils.getScreenWidth(activity);
@@ -190,7 +190,7 @@ public class DpRewardDramaView implements View.OnClickListener {
         contentLayout.setOnClickListener(this);
 
         // The pulse replays on reattach only when a circle has completed (status 2 or 3).
-        if (showPat) {
+        if (replayPulse) {
             if (status == 2 || status == 3) {
                 playButtonAnimation();
             }
@@ -217,10 +217,10 @@ public class DpRewardDramaView implements View.OnClickListener {
     }
 
     //设置界面状态
-    public void setDpStatus(int statusInt) {
+    public void setDpStatus(int newStatus) {
         // Repeated statuses are ignored, so a circle cannot be counted twice by one status.
-        if (status == statusInt) return;
-        if (statusInt == -1 || statusInt == 4) {
+        if (status == newStatus) return;
+        if (newStatus == -1 || newStatus == 4) {
             if (shakeAnimation != null) {
                 shakeAnimation.cancel();
                 shakeAnimation = null;
@@ -229,11 +229,11 @@ public class DpRewardDramaView implements View.OnClickListener {
         }
         // Once complete (status 2), pause and start requests are dropped; only -1, 3 or 4 leave
         // that state.
-        if (status == 2 && (statusInt == 0 || statusInt == 1)) {
+        if (status == 2 && (newStatus == 0 || newStatus == 1)) {
             return;
         }
-        Logger.d(TAG, "---setDpStatus---status==" + statusInt);
-        status = statusInt;
+        Logger.d(TAG, "---setDpStatus---status==" + newStatus);
+        status = newStatus;
         switch (status) {
             case -1:
                 //初始化
