@@ -17,7 +17,7 @@ import com.garrilix.common.app.AppKT;
 import com.garrilix.common.databinding.LayoutBaseTitlebarBinding;
 import com.garrilix.common.databinding.LayoutDefaultPageBinding;
 import com.garrilix.common.network.Refreshable;
-import com.garrilix.mtls.VariableIds;
+import com.garrilix.mtls.BR;
 
 import unnamed.ErrorViewHelper;
 
@@ -122,13 +122,13 @@ public class ActivityWebToolBindingImpl extends ActivityWebToolBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Returns false for ids this layout does not declare, so callers can try other bindings.
-        if (VariableIds.errorDes == variableId) {
+        if (BR.errorDes == variableId) {
             setErrorDes((String) variable);
         }
-        else if (VariableIds.callback == variableId) {
+        else if (BR.callback == variableId) {
             setCallback((Refreshable) variable);
         }
-        else if (VariableIds.isTransparent == variableId) {
+        else if (BR.isTransparent == variableId) {
             setIsTransparent((Boolean) variable);
         }
         else {
@@ -145,7 +145,7 @@ public class ActivityWebToolBindingImpl extends ActivityWebToolBinding  {
         }
         // Notifies observers before scheduling, and the rebind runs later on the binding's own
         // schedule.
-        notifyPropertyChanged(VariableIds.errorDes);
+        notifyPropertyChanged(BR.errorDes);
         super.requestRebind();
     }
     @Override
@@ -154,7 +154,7 @@ public class ActivityWebToolBindingImpl extends ActivityWebToolBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(VariableIds.isTransparent);
+        notifyPropertyChanged(BR.isTransparent);
         super.requestRebind();
     }
     @Override
@@ -163,7 +163,7 @@ public class ActivityWebToolBindingImpl extends ActivityWebToolBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(VariableIds.callback);
+        notifyPropertyChanged(BR.callback);
         super.requestRebind();
     }
 
@@ -187,7 +187,7 @@ public class ActivityWebToolBindingImpl extends ActivityWebToolBinding  {
     private boolean onChangeTitleBar(LayoutBaseTitlebarBinding TitleBar, int fieldId) {
         // Only a whole-binding change of an include marks it dirty; single properties are handled
         // by the include itself.
-        if (fieldId == VariableIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -196,7 +196,7 @@ public class ActivityWebToolBindingImpl extends ActivityWebToolBinding  {
         return false;
     }
     private boolean onChangeDefaultPage(LayoutDefaultPageBinding DefaultPage, int fieldId) {
-        if (fieldId == VariableIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

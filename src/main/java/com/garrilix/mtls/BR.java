@@ -3,7 +3,7 @@ package com.garrilix.mtls;
 /**
  * Ids of the binding variables used by this module's bindings.
  */
-public class VariableIds {
+public class BR {
     /**
      * These values must match the indexes in InnerBrLookup, or setVariable and change
      * notifications address the wrong property.
@@ -14,5 +14,5 @@ public class VariableIds {
     /**
      * Id 0 is used in change callbacks to mean that all properties of a binding changed.
      */
-    public final static int all = 0;
+    public final static int _all = 0;
 }
