@@ -15,7 +15,7 @@ import com.brivalio.v.show.R;
 /** Abstract binding for fragment_oneworld; FragmentOneworldBindingImpl applies the variables to the views. */
 public abstract class FragmentOneworldBinding extends ViewDataBinding {
     @NonNull
-    public final com.garrilix.common.widget.YuanbaoRecycerView taskRecycler;
+    public final com.garrilix.common.widget.YuanbaoRecyclerView taskRecycler;
     @NonNull
     public final android.widget.TextView ybMaxText;
     @NonNull
@@ -43,7 +43,7 @@ public abstract class FragmentOneworldBinding extends ViewDataBinding {
     @Bindable
     protected com.brivalio.v.show.ui.fragment.OneDayWorldFragment proxy;
 
-    protected FragmentOneworldBinding(Object _bindingComponent, View _root, int _localFieldCount, com.garrilix.common.widget.YuanbaoRecycerView taskRecycler, android.widget.TextView ybMaxText, android.widget.TextView ybMinText, android.widget.TextView ybNumText, android.widget.ProgressBar ybProgress, View rewardLayout, View loadingLayout, android.widget.TextView taskLayout, android.widget.TextView yuanbaoLayout, androidx.core.widget.NestedScrollView scrollView, android.widget.TextView titleText) {
+    protected FragmentOneworldBinding(Object _bindingComponent, View _root, int _localFieldCount, com.garrilix.common.widget.YuanbaoRecyclerView taskRecycler, android.widget.TextView ybMaxText, android.widget.TextView ybMinText, android.widget.TextView ybNumText, android.widget.ProgressBar ybProgress, View rewardLayout, View loadingLayout, android.widget.TextView taskLayout, android.widget.TextView yuanbaoLayout, androidx.core.widget.NestedScrollView scrollView, android.widget.TextView titleText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.taskRecycler = taskRecycler;
         this.ybMaxText = ybMaxText;

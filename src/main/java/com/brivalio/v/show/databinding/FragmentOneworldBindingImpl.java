@@ -39,7 +39,7 @@ public class FragmentOneworldBindingImpl extends FragmentOneworldBinding impleme
     }
     private FragmentOneworldBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (com.garrilix.common.widget.YuanbaoRecycerView) bindings[1]
+            , (com.garrilix.common.widget.YuanbaoRecyclerView) bindings[1]
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[4]

@@ -23,7 +23,7 @@ import com.garrilix.common.bean.NewTaskListBean;
 import com.garrilix.common.event.EventConstants;
 import com.garrilix.common.event.RewardEvent;
 import com.garrilix.common.model.videoshow.TaskRedXiaoBean;
-import com.garrilix.common.widget.YuanbaoRecycerView;
+import com.garrilix.common.widget.YuanbaoRecyclerView;
 import com.garrilix.mvvm.base.BaseDbFragment;
 import com.brivalio.v.show.R;
 import com.brivalio.v.show.databinding.FragmentOneworldBinding;
@@ -55,7 +55,7 @@ import unnamed.ToastUtil;
  * 也负责元宝奖励领取和提现弹窗
  */
 public class OneDayWorldFragment extends BaseDbFragment<OneDayWorldViewModel, FragmentOneworldBinding>
-        implements YuanbaoRecycerView.OnClickItemWorld {
+        implements YuanbaoRecyclerView.OnClickItemWorld {
 
     // 所在的Activity对象
     private Activity activity;

@@ -18,7 +18,7 @@ import com.garrilix.common.bean.NewTaskListBean;
 import java.util.ArrayList;
 
 /** The daily task list: title, reward and a button by status (去完成 / 领取 / 已领取); a tap goes to the listener. */
-public class YuanbaoRecycerView extends RecyclerView {
+public class YuanbaoRecyclerView extends RecyclerView {
     public interface OnClickItemWorld {
         void onClickItemPlay(NewTaskListBean.Ren_wu ren_wu);
     }
@@ -26,7 +26,7 @@ public class YuanbaoRecycerView extends RecyclerView {
     private final ArrayList<NewTaskListBean.Ren_wu> tasks = new ArrayList<>();
     private OnClickItemWorld listener;
 
-    public YuanbaoRecycerView(@NonNull Context context, @Nullable AttributeSet attrs) {
+    public YuanbaoRecyclerView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         setLayoutManager(new LinearLayoutManager(context));
         setNestedScrollingEnabled(false);
