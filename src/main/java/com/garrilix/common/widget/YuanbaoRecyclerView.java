@@ -58,7 +58,7 @@ public class YuanbaoRecyclerView extends RecyclerView {
         });
     }
 
-    public void setSleepDateLists(ArrayList<NewTaskListBean.Ren_wu> list) {
+    public void setTaskList(ArrayList<NewTaskListBean.Ren_wu> list) {
         tasks.clear();
         tasks.addAll(list);
         getAdapter().notifyDataSetChanged();

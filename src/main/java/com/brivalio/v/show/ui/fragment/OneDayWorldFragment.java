@@ -94,7 +94,7 @@ public class OneDayWorldFragment extends BaseDbFragment<OneDayWorldViewModel, Fr
                         if (null == getMDatabind()) return;
                         if (taskListBean1.getRen_wu() != null) {
                             // 更新任务列表
-                            getMDatabind().taskRecycler.setSleepDateLists((ArrayList) taskListBean1.getRen_wu());
+                            getMDatabind().taskRecycler.setTaskList((ArrayList) taskListBean1.getRen_wu());
                             // 标记任务列表已准备好
                             TaskExecutor.postDelayed(new UiTask() {
                                 @Override
