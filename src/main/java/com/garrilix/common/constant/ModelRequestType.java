@@ -1,11 +1,8 @@
 package com.garrilix.common.constant;
 
-import kotlin.Metadata;
-
 /**
  * Popup kinds for new-user steps. Each constant's comment names its dialog.
  */
-@Metadata
 public enum ModelRequestType {
 
     /**
