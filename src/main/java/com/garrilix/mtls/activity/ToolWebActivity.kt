@@ -57,7 +57,6 @@ class ToolWebActivity : BaseDbActivity<BaseViewModel, ActivityWebToolBinding>(),
         }
         mDatabind.titleBar.tvTitle.text = webTitle
         setupWebView()
-        var window=this.window
         WindowStyleUtils.setTransparentWindow(window)
         loadH5Url()
     }
