@@ -169,10 +169,10 @@ class ToolWebActivity : BaseDbActivity<BaseViewModel, ActivityWebToolBinding>(),
 
         applyTitleBarStyle()
 
-        bindLifecycle()
+        bindRetryCallback()
     }
 
-    private fun bindLifecycle() {
+    private fun bindRetryCallback() {
         mDatabind.callback =this
     }
 
