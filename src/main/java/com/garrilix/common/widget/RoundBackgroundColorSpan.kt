@@ -25,8 +25,7 @@ class RoundBackgroundColorSpan(
     override fun getSize(paint: Paint, text: CharSequence?, start: Int, end: Int, fm: Paint.FontMetricsInt?): Int {
         // Reserves the badge width plus a gap on each side, e.g. 12dp + 2×2dp = 16dp, truncated to
         // whole pixels.
-        val size=(width + gap * 2)
-        return size.toInt()
+        return (width + gap * 2).toInt()
     }
 
     override fun draw(
