@@ -358,7 +358,7 @@ public class AgreementActivity extends BaseNoDbActivity<AgreementViewModel> impl
      */
     @TargetApi(Build.VERSION_CODES.M)
     public void requestPermissionsIfNeeded() {
-        List<String> neededPermissions = new ArrayList();
+        List<String> neededPermissions = new ArrayList<>();
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE)
                 != PackageManager.PERMISSION_GRANTED) {
             neededPermissions.add(Manifest.permission.READ_PHONE_STATE);
