@@ -156,8 +156,6 @@ public class HomeSplashActivity extends BaseNoDbActivity<HomeSplashViewModel> im
     }
 
     private void goToLoginOrMain() {
-        // userData is unused here; shouldShowLogin reads it again itself.
-        AppConfigBean.UserDataBean userData = AdSwitchConfig.INSTANCE.getUserData();
         if (shouldShowLogin()) {
             startActivity(new Intent(this, LoginActivity.class));
         } else {
