@@ -428,8 +428,7 @@ public class HomeSplashActivity extends BaseNoDbActivity<HomeSplashViewModel> im
     protected void onPause() {
         super.onPause();
         // Pending ticks are removed while paused so the bar does not advance in the background.
-        boolean hasMessages = handler.hasMessages(1002);
-        if (hasMessages) {
+        if (handler.hasMessages(1002)) {
             handler.removeMessages(1002);
         }
         if (null != splashAdController) {
@@ -447,9 +446,8 @@ public class HomeSplashActivity extends BaseNoDbActivity<HomeSplashViewModel> im
     @Override
     protected void onResume() {
         super.onResume();
-        boolean hasMessages = handler.hasMessages(1002);
-        if (!hasMessages) {
-            hasMessages = handler.sendEmptyMessage(1002);
+        if (!handler.hasMessages(1002)) {
+            handler.sendEmptyMessage(1002);
         }
 
         if (rtaHelper == null) {
