@@ -150,7 +150,7 @@ public class HomeSplashActivity extends BaseNoDbActivity<HomeSplashViewModel> im
         }
     }
 
-    private void loadSplashAd() {
+    private void loadConfig() {
         configLoader = new AdSwitchConfig(this);
         configLoader.load();
     }
@@ -379,7 +379,7 @@ public class HomeSplashActivity extends BaseNoDbActivity<HomeSplashViewModel> im
         } else {
             Analytics.getInstance().track(AppConfig.INSTANCE.getApplicationContext(), "count_splash");
             splashAdController = new SplashAdPresenter(this, adContent, this, skipTv);
-            loadSplashAd();
+            loadConfig();
         }
     }
 
@@ -554,10 +554,10 @@ public class HomeSplashActivity extends BaseNoDbActivity<HomeSplashViewModel> im
             }, 2000);
         } else if ("reLoad".equals(action)) {
             AdManager.getInstance().reset();
-            loadSplashAd();
+            loadConfig();
         } else {
             if (skipCount < 3) {
-                loadSplashAd();
+                loadConfig();
             }
         }
 
