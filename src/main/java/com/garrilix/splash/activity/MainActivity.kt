@@ -79,7 +79,7 @@ class MainActivity : BaseDbActivity<MainViewModel, ActivityMainBinding>(),
     private var signRemindDialog: SignRemindDialogFragment? = null
     private var exitRedPacketPresenter: ExitRedPacketPresenter? = null
     private var showRedEnvelopeTab = true
-    private var mainHelper: AdSwitchConfig? = null
+    private var configLoader: AdSwitchConfig? = null
     private var currentTabPosition = 0
     private var lastBackPressTime: Long = 0L
     private var badgeView: TextView? = null
@@ -148,7 +148,7 @@ class MainActivity : BaseDbActivity<MainViewModel, ActivityMainBinding>(),
 
         if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
 
-        mainHelper = AdSwitchConfig(this)
+        configLoader = AdSwitchConfig(this)
         mDatabind.viewModel = mViewModel
 
         // The tab list normally comes from the live config. The saved bundle is used only when a
@@ -542,7 +542,7 @@ class MainActivity : BaseDbActivity<MainViewModel, ActivityMainBinding>(),
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUpdateSecretEvent(event: SecretUpdateEvent?) {
         if (!isFinishingOrDestroyed()) {
-            mainHelper?.refresh()
+            configLoader?.refresh()
         }
     }
 
