@@ -387,10 +387,9 @@ class MainActivity : BaseDbActivity<MainViewModel, ActivityMainBinding>(),
         if (exitRedPacketPresenter == null) {
             exitRedPacketPresenter = ExitRedPacketPresenter(object : RedEnvelopeCallback<Any?> {
                 override fun onSuccess(adBean: Any?, type: Int) {
-                    val dat = TrackingHelper.getCurrentDate()
                     // The current date is saved only after a successful request. A missing gold
                     // value shows 0.
-                    AppPreferences.putString("KEY_EXIT_RED", dat)
+                    AppPreferences.putString("KEY_EXIT_RED", TrackingHelper.getCurrentDate())
                     showGoldDialog(((adBean as GoldBean?)?.gold ?: 0f).toInt())
                 }
 
