@@ -167,7 +167,7 @@ class MainActivity : BaseDbActivity<MainViewModel, ActivityMainBinding>(),
                 tabDataList.forEachIndexed { index, tabData ->
                     val menuItem = menu.add(0, tabData.id, index, tabData.title)
                     // An icon value of -1 means the tab has no icon resource.
-                    if (tabData.icon != -1) menuItem.icon = context.getDrawable((tabData.icon))
+                    if (tabData.icon != -1) menuItem.icon = context.getDrawable(tabData.icon)
                 }
                 setBackgroundColor(Color.parseColor("#ffffff"))
                 setOnItemSelectedListener(this@MainActivity)
