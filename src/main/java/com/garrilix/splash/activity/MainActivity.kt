@@ -427,10 +427,10 @@ class MainActivity : BaseDbActivity<MainViewModel, ActivityMainBinding>(),
 
         if (null == goldDialog) {
             goldDialog = ShowGoldDialogFragment.newInstance()
-            goldDialog?.setContent(gold.toString() + "", 0, true, "首页界面弹窗")
+            goldDialog?.setContent(gold.toString(), 0, true, "首页界面弹窗")
             goldDialog?.show(supportFragmentManager, tag)
         } else if (!goldDialog!!.isShowing) {
-            goldDialog?.setContent(gold.toString() + "", 0, true, "首页界面弹窗")
+            goldDialog?.setContent(gold.toString(), 0, true, "首页界面弹窗")
             goldDialog?.show(supportFragmentManager, tag)
         }
 
