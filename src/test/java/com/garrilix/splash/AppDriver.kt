@@ -74,10 +74,10 @@ class AppDriver(config: String = "stubs/server/config.json", private val log: ((
 
     /** The user answers the system permission dialog of the screen's last request. */
     fun answerPermissions(grant: Boolean) {
-        val a = activity ?: return
-        val request = shadowOf(a).lastRequestedPermission ?: return
+        val current = activity ?: return
+        val request = shadowOf(current).lastRequestedPermission ?: return
         if (grant) shadowOf(app).grantPermissions(*request.requestedPermissions)
-        a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+        current.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
             IntArray(request.requestedPermissions.size) { if (grant) 0 else -1 })
     }
 
@@ -114,11 +114,11 @@ class AppDriver(config: String = "stubs/server/config.json", private val log: ((
     }
 
     fun pressBack() {
-        val a = activity!!
-        a.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
-        a.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        val current = activity!!
+        current.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        current.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
         wait(0.1)
-        if (a.isFinishing) activity = screens.lastOrNull { !it.get().isFinishing }?.get() ?: a // the screen below shows
+        if (current.isFinishing) activity = screens.lastOrNull { !it.get().isFinishing }?.get() ?: current // the screen below shows
     }
 
     override fun close() {
