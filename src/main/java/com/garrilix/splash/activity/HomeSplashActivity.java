@@ -93,7 +93,7 @@ public class HomeSplashActivity extends BaseNoDbActivity<HomeSplashViewModel> im
      * Counts onFinish callbacks; for a default action the ad config is reloaded only while this is
      * below 3.
      */
-    private int skipCount;
+    private int retryCount;
 
     /**
      * Fills the bar and hides it, then drops pending ticks so updateProgress does not start
@@ -369,7 +369,7 @@ public class HomeSplashActivity extends BaseNoDbActivity<HomeSplashViewModel> im
         handler.sendEmptyMessage(1002);
 
         showGuide = AppPreferences.getBoolean("KEY_SHOW_GUIDE", true);
-        skipCount = 0;
+        retryCount = 0;
         bgImage = findViewById(R.id.image_bg);
 
         updateBackground();
@@ -523,7 +523,7 @@ public class HomeSplashActivity extends BaseNoDbActivity<HomeSplashViewModel> im
         if (isActivityInvalid()) {
             return;
         }
-        skipCount++;
+        retryCount++;
         if (!adRequested) {
             checkSplashAd();
             initGmAd();
@@ -556,7 +556,7 @@ public class HomeSplashActivity extends BaseNoDbActivity<HomeSplashViewModel> im
             AdManager.getInstance().reset();
             loadConfig();
         } else {
-            if (skipCount < 3) {
+            if (retryCount < 3) {
                 loadConfig();
             }
         }
