@@ -57,7 +57,6 @@ class ToolWebActivity : BaseDbActivity<BaseViewModel, ActivityWebToolBinding>(),
         }
         mDatabind.titleBar.tvTitle.text = webTitle
         setupWebView()
-        var window=this.window
         WindowStyleUtils.setTransparentWindow(window)
         loadH5Url()
     }
@@ -170,10 +169,10 @@ class ToolWebActivity : BaseDbActivity<BaseViewModel, ActivityWebToolBinding>(),
 
         applyTitleBarStyle()
 
-        bindLifecycle()
+        bindRetryCallback()
     }
 
-    private fun bindLifecycle() {
+    private fun bindRetryCallback() {
         mDatabind.callback =this
     }
 

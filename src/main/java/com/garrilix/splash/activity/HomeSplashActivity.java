@@ -93,7 +93,7 @@ public class HomeSplashActivity extends BaseNoDbActivity<HomeSplashViewModel> im
      * Counts onFinish callbacks; for a default action the ad config is reloaded only while this is
      * below 3.
      */
-    private int skipCount;
+    private int retryCount;
 
     /**
      * Fills the bar and hides it, then drops pending ticks so updateProgress does not start
@@ -150,14 +150,12 @@ public class HomeSplashActivity extends BaseNoDbActivity<HomeSplashViewModel> im
         }
     }
 
-    private void loadSplashAd() {
+    private void loadConfig() {
         configLoader = new AdSwitchConfig(this);
         configLoader.load();
     }
 
     private void goToLoginOrMain() {
-        // userData is unused here; shouldShowLogin reads it again itself.
-        AppConfigBean.UserDataBean userData = AdSwitchConfig.INSTANCE.getUserData();
         if (shouldShowLogin()) {
             startActivity(new Intent(this, LoginActivity.class));
         } else {
@@ -371,7 +369,7 @@ public class HomeSplashActivity extends BaseNoDbActivity<HomeSplashViewModel> im
         handler.sendEmptyMessage(1002);
 
         showGuide = AppPreferences.getBoolean("KEY_SHOW_GUIDE", true);
-        skipCount = 0;
+        retryCount = 0;
         bgImage = findViewById(R.id.image_bg);
 
         updateBackground();
@@ -381,7 +379,7 @@ public class HomeSplashActivity extends BaseNoDbActivity<HomeSplashViewModel> im
         } else {
             Analytics.getInstance().track(AppConfig.INSTANCE.getApplicationContext(), "count_splash");
             splashAdController = new SplashAdPresenter(this, adContent, this, skipTv);
-            loadSplashAd();
+            loadConfig();
         }
     }
 
@@ -430,8 +428,7 @@ public class HomeSplashActivity extends BaseNoDbActivity<HomeSplashViewModel> im
     protected void onPause() {
         super.onPause();
         // Pending ticks are removed while paused so the bar does not advance in the background.
-        boolean hasMessages = handler.hasMessages(1002);
-        if (hasMessages) {
+        if (handler.hasMessages(1002)) {
             handler.removeMessages(1002);
         }
         if (null != splashAdController) {
@@ -449,9 +446,8 @@ public class HomeSplashActivity extends BaseNoDbActivity<HomeSplashViewModel> im
     @Override
     protected void onResume() {
         super.onResume();
-        boolean hasMessages = handler.hasMessages(1002);
-        if (!hasMessages) {
-            hasMessages = handler.sendEmptyMessage(1002);
+        if (!handler.hasMessages(1002)) {
+            handler.sendEmptyMessage(1002);
         }
 
         if (rtaHelper == null) {
@@ -527,7 +523,7 @@ public class HomeSplashActivity extends BaseNoDbActivity<HomeSplashViewModel> im
         if (isActivityInvalid()) {
             return;
         }
-        skipCount++;
+        retryCount++;
         if (!adRequested) {
             checkSplashAd();
             initGmAd();
@@ -558,10 +554,10 @@ public class HomeSplashActivity extends BaseNoDbActivity<HomeSplashViewModel> im
             }, 2000);
         } else if ("reLoad".equals(action)) {
             AdManager.getInstance().reset();
-            loadSplashAd();
+            loadConfig();
         } else {
-            if (skipCount < 3) {
-                loadSplashAd();
+            if (retryCount < 3) {
+                loadConfig();
             }
         }
 

@@ -79,7 +79,7 @@ class MainActivity : BaseDbActivity<MainViewModel, ActivityMainBinding>(),
     private var signRemindDialog: SignRemindDialogFragment? = null
     private var exitRedPacketPresenter: ExitRedPacketPresenter? = null
     private var showRedEnvelopeTab = true
-    private var mainHelper: AdSwitchConfig? = null
+    private var configLoader: AdSwitchConfig? = null
     private var currentTabPosition = 0
     private var lastBackPressTime: Long = 0L
     private var badgeView: TextView? = null
@@ -148,7 +148,7 @@ class MainActivity : BaseDbActivity<MainViewModel, ActivityMainBinding>(),
 
         if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
 
-        mainHelper = AdSwitchConfig(this)
+        configLoader = AdSwitchConfig(this)
         mDatabind.viewModel = mViewModel
 
         // The tab list normally comes from the live config. The saved bundle is used only when a
@@ -167,7 +167,7 @@ class MainActivity : BaseDbActivity<MainViewModel, ActivityMainBinding>(),
                 tabDataList.forEachIndexed { index, tabData ->
                     val menuItem = menu.add(0, tabData.id, index, tabData.title)
                     // An icon value of -1 means the tab has no icon resource.
-                    if (tabData.icon != -1) menuItem.icon = context.getDrawable((tabData.icon))
+                    if (tabData.icon != -1) menuItem.icon = context.getDrawable(tabData.icon)
                 }
                 setBackgroundColor(Color.parseColor("#ffffff"))
                 setOnItemSelectedListener(this@MainActivity)
@@ -387,10 +387,9 @@ class MainActivity : BaseDbActivity<MainViewModel, ActivityMainBinding>(),
         if (exitRedPacketPresenter == null) {
             exitRedPacketPresenter = ExitRedPacketPresenter(object : RedEnvelopeCallback<Any?> {
                 override fun onSuccess(adBean: Any?, type: Int) {
-                    val dat = TrackingHelper.getCurrentDate()
                     // The current date is saved only after a successful request. A missing gold
                     // value shows 0.
-                    AppPreferences.putString("KEY_EXIT_RED", dat)
+                    AppPreferences.putString("KEY_EXIT_RED", TrackingHelper.getCurrentDate())
                     showGoldDialog(((adBean as GoldBean?)?.gold ?: 0f).toInt())
                 }
 
@@ -428,10 +427,10 @@ class MainActivity : BaseDbActivity<MainViewModel, ActivityMainBinding>(),
 
         if (null == goldDialog) {
             goldDialog = ShowGoldDialogFragment.newInstance()
-            goldDialog?.setContent(gold.toString() + "", 0, true, "首页界面弹窗")
+            goldDialog?.setContent(gold.toString(), 0, true, "首页界面弹窗")
             goldDialog?.show(supportFragmentManager, tag)
         } else if (!goldDialog!!.isShowing) {
-            goldDialog?.setContent(gold.toString() + "", 0, true, "首页界面弹窗")
+            goldDialog?.setContent(gold.toString(), 0, true, "首页界面弹窗")
             goldDialog?.show(supportFragmentManager, tag)
         }
 
@@ -542,7 +541,7 @@ class MainActivity : BaseDbActivity<MainViewModel, ActivityMainBinding>(),
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUpdateSecretEvent(event: SecretUpdateEvent?) {
         if (!isFinishingOrDestroyed()) {
-            mainHelper?.refresh()
+            configLoader?.refresh()
         }
     }
 

@@ -23,7 +23,7 @@ import com.garrilix.common.bean.NewTaskListBean;
 import com.garrilix.common.event.EventConstants;
 import com.garrilix.common.event.RewardEvent;
 import com.garrilix.common.model.videoshow.TaskRedXiaoBean;
-import com.garrilix.common.widget.YuanbaoRecycerView;
+import com.garrilix.common.widget.YuanbaoRecyclerView;
 import com.garrilix.mvvm.base.BaseDbFragment;
 import com.brivalio.v.show.R;
 import com.brivalio.v.show.databinding.FragmentOneworldBinding;
@@ -55,7 +55,7 @@ import unnamed.ToastUtil;
  * 也负责元宝奖励领取和提现弹窗
  */
 public class OneDayWorldFragment extends BaseDbFragment<OneDayWorldViewModel, FragmentOneworldBinding>
-        implements YuanbaoRecycerView.OnClickItemWorld {
+        implements YuanbaoRecyclerView.OnClickItemWorld {
 
     // 所在的Activity对象
     private Activity activity;
@@ -94,7 +94,7 @@ public class OneDayWorldFragment extends BaseDbFragment<OneDayWorldViewModel, Fr
                         if (null == getMDatabind()) return;
                         if (taskListBean1.getRen_wu() != null) {
                             // 更新任务列表
-                            getMDatabind().taskRecycler.setSleepDateLists((ArrayList) taskListBean1.getRen_wu());
+                            getMDatabind().taskRecycler.setTaskList((ArrayList) taskListBean1.getRen_wu());
                             // 标记任务列表已准备好
                             TaskExecutor.postDelayed(new UiTask() {
                                 @Override
