@@ -239,21 +239,21 @@ class ToolQuizFragment : BaseDbFragment<ToolQuizViewModel, ToolFragmentQuizBindi
         }.start()
     }
 
-    fun resetRewardState() {
+    fun playClickSound() {
         SoundManager.getInstance().playClickSound()
     }
 
-    fun playRewardVideo(taskType: Int, money: Int) {
+    fun playRewardVideo(taskType: Int, type: Int) {
         val rewardVideoParam = RewardVideoParam()
         rewardVideoParam.setPosition(taskType)
-        rewardVideoParam.setType(money)
+        rewardVideoParam.setType(type)
         AdLoader.showRewardVideo(mActivity, rewardVideoParam)
     }
 
-    fun updateRewardType(type: Int) {
+    fun switchTab(index: Int) {
         // Setting the app-wide tab index switches tabs. Here 0 is used for gold and 1 for
         // withdrawal, and the user info is re-published along with it.
-        getAppViewModel().tabIndexLiveData().value = type
+        getAppViewModel().tabIndexLiveData().value = index
         getAppViewModel().userInfoLiveData().value = UserHelper.getUserInfo()
     }
 
@@ -280,7 +280,7 @@ class ToolQuizFragment : BaseDbFragment<ToolQuizViewModel, ToolFragmentQuizBindi
         mDatabind.rewardSmallRedpaper.setRewardText(red, gold)
 
         val targetView = mDatabind.layoutTopRedpaperYuanbao.findViewById<ImageView>(R.id.oneworld_red2)
-        val targetView1 = mDatabind.layoutTopRedpaperYuanbao.findViewById<View>(R.id.rl_add_gold)
+        val addGoldView = mDatabind.layoutTopRedpaperYuanbao.findViewById<View>(R.id.rl_add_gold)
         mDatabind.rewardSmallRedpaper.flyRedPapers(
             RedPaperUtil.countForRed(red), targetView, mDatabind.flAnim,
             object : Animator.AnimatorListener {
@@ -298,7 +298,7 @@ class ToolQuizFragment : BaseDbFragment<ToolQuizViewModel, ToolFragmentQuizBindi
                     if (isActivityInvalid()) return
                     mDatabind.rewardSmallRedpaper.setVisibility(View.GONE)
                     mViewModel.refreshHomePage()
-                    playScaleAnimation(targetView1)
+                    playScaleAnimation(addGoldView)
                 }
 
                 override fun onAnimationCancel(animation: Animator) {}
@@ -492,7 +492,7 @@ class ToolQuizFragment : BaseDbFragment<ToolQuizViewModel, ToolFragmentQuizBindi
                                 optionParent.setBackgroundResource(R.mipmap.icon_quiz_button_bg)
                                 optionBg.setTextColor(Color.parseColor("#0D476A"))
                                 optionParent.setOnClickListener {
-                                    resetRewardState()
+                                    playClickSound()
                                     cancelDelayedShow()
                                     // When the answer hint is showing and rewards are allowed, the
                                     // tap plays a reward video instead of answering. The tapped
@@ -519,7 +519,7 @@ class ToolQuizFragment : BaseDbFragment<ToolQuizViewModel, ToolFragmentQuizBindi
                                     }
                                     // 显示对错
                                     if (option) {
-                                        resetRewardState()
+                                        playClickSound()
                                         optionParent.setBackgroundResource(R.mipmap.icon_quiz_button_right_bg)
                                         rewardIv.setImageResource(R.mipmap.icon_quiz_right)
                                         // The answer reward and the follow-up overlay are only
@@ -619,13 +619,13 @@ class ToolQuizFragment : BaseDbFragment<ToolQuizViewModel, ToolFragmentQuizBindi
     }
 
     private fun onWithdrawClick(it: View?) {
-        resetRewardState()
-        updateRewardType(1)
+        playClickSound()
+        switchTab(1)
     }
 
     private fun onGoldButtonClick(view: View) {
-        resetRewardState()
-        updateRewardType(0)
+        playClickSound()
+        switchTab(0)
     }
 
     private fun showErrorToast(default: Int) {
@@ -638,7 +638,7 @@ class ToolQuizFragment : BaseDbFragment<ToolQuizViewModel, ToolFragmentQuizBindi
     /**
      * 显示红包view
      */
-    private fun showFbRedPaperView2(money: Int, yuanbao: Int) {
+    private fun showFbRedPaperView(money: Int, yuanbao: Int) {
 
         Log.d(TAG, "showFbRedPaperView() called with: money = $money, yuanbao = $yuanbao")
         val view = mDatabind.rewardFb
@@ -647,17 +647,17 @@ class ToolQuizFragment : BaseDbFragment<ToolQuizViewModel, ToolFragmentQuizBindi
         // 设置视图的财富值
         mDatabind.rewardFb.setRewardText(money, yuanbao)
 
-        val targetView = mDatabind.layoutTopRedpaperYuanbao.findViewById<ImageView>(R.id.oneworld_red2)
-        val targetView1 = mDatabind.layoutTopRedpaperYuanbao.findViewById<ImageView>(R.id.oneworld_red)
-        val targetView4 = mDatabind.flAnim
-        val targetView5 = mDatabind.layoutTopRedpaperYuanbao.findViewById<View>(R.id.rl_add_gold)
-        val targetView6 = mDatabind.layoutTopRedpaperYuanbao.findViewById<View>(R.id.rl_add_yb)
+        val redPaperTarget = mDatabind.layoutTopRedpaperYuanbao.findViewById<ImageView>(R.id.oneworld_red2)
+        val yuanbaoTarget = mDatabind.layoutTopRedpaperYuanbao.findViewById<ImageView>(R.id.oneworld_red)
+        val flyContainer = mDatabind.flAnim
+        val addGoldView = mDatabind.layoutTopRedpaperYuanbao.findViewById<View>(R.id.rl_add_gold)
+        val addYuanbaoView = mDatabind.layoutTopRedpaperYuanbao.findViewById<View>(R.id.rl_add_yb)
 
         mDatabind.rewardFb.playFlyAnimations(
             RedPaperUtil.countForMoney(money),
-            targetView,
-            targetView1,
-            targetView4,
+            redPaperTarget,
+            yuanbaoTarget,
+            flyContainer,
             object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
                     SoundManager.getInstance().playRedPaperSound()
@@ -671,8 +671,8 @@ class ToolQuizFragment : BaseDbFragment<ToolQuizViewModel, ToolFragmentQuizBindi
 
                     // 及时更新老金币
                     mViewModel.refreshHomePage()
-                    playScaleAnimation(targetView5)
-                    playScaleAnimation(targetView6)
+                    playScaleAnimation(addGoldView)
+                    playScaleAnimation(addYuanbaoView)
                 }
 
                 override fun onAnimationCancel(animation: Animator) {}
@@ -682,7 +682,7 @@ class ToolQuizFragment : BaseDbFragment<ToolQuizViewModel, ToolFragmentQuizBindi
     }
 
     private fun onRedInfoChanged(it: CaigeRedInfoBean) {
-        showFbRedPaperView2(it.gold, it.yb)
+        showFbRedPaperView(it.gold, it.yb)
     }
 
     private fun showCaigeRewardDialog(caigeRedInfoBean: CaigeRedInfoBean) {
