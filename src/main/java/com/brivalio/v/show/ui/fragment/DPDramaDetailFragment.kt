@@ -82,8 +82,8 @@ class DPDramaDetailFragment : BaseDbFragment<DPDramaDetailViewModel, FragmentDra
             }
             // This handles a block that was deferred by isNeedBlock before homePageBean existed.
             // The flag is cleared first so later refreshes do not unlock or show the dialog again.
-            if (this.reward) {
-                this.reward = false
+            if (this.blockCheckPending) {
+                this.blockCheckPending = false
                 // A null ji_shu counts as an empty set, so every episode is treated as locked.
                 this.isLocked = !(this.homePageBean?.ji_shu ?: emptySet()).contains(this.episodeIndex)
                 if (!this.isLocked) {
@@ -136,7 +136,7 @@ class DPDramaDetailFragment : BaseDbFragment<DPDramaDetailViewModel, FragmentDra
     private var isLocked = false
     private var autoPlayHelper: DpRewardDramaView? = null
     private var unlockPopup: BasePopupView? = null
-    private var reward = false
+    private var blockCheckPending = false
     private var isNeedUnLock = false
     private var homePageBean: HomePageBean? = null
     private var widgetCreated = false
@@ -229,7 +229,7 @@ class DPDramaDetailFragment : BaseDbFragment<DPDramaDetailViewModel, FragmentDra
     @SuppressLint("SetTextI18n")
     private fun createDramaWidget() {
         bindDramaInfo()
-        val createDramaDetail = DPSdk.factory()?.createDramaDetail(
+        dpWidget = DPSdk.factory()?.createDramaDetail(
             DPWidgetDramaDetailParams.obtain()
                 .drama(drama).bottomOffset(42).scriptTipsTopMargin(
                 5
@@ -237,7 +237,6 @@ class DPDramaDetailFragment : BaseDbFragment<DPDramaDetailViewModel, FragmentDra
                 .listener(dramaListener)
                 .adListener(null)
         )
-        dpWidget = createDramaDetail
         if (dpWidget == null) {
             return
         }
@@ -308,11 +307,10 @@ class DPDramaDetailFragment : BaseDbFragment<DPDramaDetailViewModel, FragmentDra
                         /*
                         判断是否有弹窗正在弹出
                         */
-                        val unlockDialogBoolean = unlockPopup
                         // While the unlock popup is showing, the red-packet dialog is held back
                         // and isNeedUnLock records it. The unlock success callback then shows it
                         // after the coin animation starts.
-                        if (unlockDialogBoolean?.isShow() == true) {
+                        if (unlockPopup?.isShow() == true) {
                             isNeedUnLock = true
                         } else {
                             showDramaRedDialog()
@@ -411,11 +409,11 @@ class DPDramaDetailFragment : BaseDbFragment<DPDramaDetailViewModel, FragmentDra
             // A pending pick from the episode sheet takes priority over the index the SDK reports,
             // and it is used only once because currentIndex is reset to -1 before returning.
             episodeIndex = if (currentIndex != -1) currentIndex else index
-            // The home page data is not loaded yet, so the episode is blocked for now. The reward
-            // flag makes the homePageLiveData observer recheck the lock with episodeIndex once the
-            // data arrives.
+            // The home page data is not loaded yet, so the episode is blocked for now. The
+            // blockCheckPending flag makes the homePageLiveData observer recheck the lock with
+            // episodeIndex once the data arrives.
             if (homePageBean == null) {
-                reward = true
+                blockCheckPending = true
                 currentIndex = -1
                 return true
             }
