@@ -97,7 +97,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
     private var withDrawNumDialog: AddWithDrawNumDialog? = null
     private var permissionRequested = false
 
-    private lateinit var lunch01: ActivityResultLauncher<String>
+    private lateinit var phonePermissionLauncher: ActivityResultLauncher<String>
 
     @SuppressLint("NotifyDataSetChanged")
     override fun createObserver() {
@@ -207,7 +207,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
         // Registration is guarded so a second initView does not register twice; onDestroy
         // unregisters.
         if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
-        lunch01 = registerForActivityResult(
+        phonePermissionLauncher = registerForActivityResult(
             ActivityResultContracts.RequestPermission()
         ) { granted ->
             onPermissionResult(granted)
@@ -227,8 +227,8 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
     private fun setupRecyclerView() {
         mDatabind.recyclerView.apply {
             initRecyclerView(this, GridLayoutManager(this@RedPaperFragment.context, 3), redPaperAdapter, false)
-            redPaperAdapter.setOnItemClickListener { a, view, position ->
-                onItemClick(redPaperAdapter, a, view, position)
+            redPaperAdapter.setOnItemClickListener { adapter, view, position ->
+                onItemClick(redPaperAdapter, adapter, view, position)
             }
         }
     }
@@ -334,7 +334,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
         ) {
             checkPhonePermission(true, true)
         } else {
-            lunch01.launch(Manifest.permission.READ_PHONE_STATE)
+            phonePermissionLauncher.launch(Manifest.permission.READ_PHONE_STATE)
         }
     }
 
@@ -447,9 +447,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
             .build(mActivity)
         // A new configuration is built on every call, so changes to captchaId or verifyMode after
         // a selection take effect.
-        val captcha = Captcha.getInstance().init(configuration)
-
-        captcha.validate()
+        Captcha.getInstance().init(configuration).validate()
     }
 
     private fun onRedPaperResult(it: RedPaperModel.Result) {
@@ -518,7 +516,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
 
     private fun onItemClick(
         redPaperAdapter: RedPaperAdapter,
-        a: BaseQuickAdapter<*, *>,
+        adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int
     ) {
@@ -596,12 +594,12 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
         }
     }
 
-    private fun onWechatAuthCode(s: String) {
+    private fun onWechatAuthCode(code: String) {
         if (!isDetachedFragment()) {
             mViewModel.getWxToken(
                 "YOUR_WX_APP_ID",
                 "YOUR_WX_APP_SECRET",
-                s,
+                code,
                 "authorization_code"
             )
         }
@@ -644,9 +642,9 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
         val request = RewardVideoRequest(activity, 16000)
         request.setParams(action, "", "")
         request.setExtra(null) // 如果有额外参数，可以传递
-        val request1 = request.build()
+        val adParam = request.build()
         val callback = RewardAdCallback(request)
-        presenter.show(activity, request1, callback)
+        presenter.show(activity, adParam, callback)
     }
 
     override fun onDestroy() {
