@@ -116,7 +116,7 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
                 Log.e("SplashView","isSplashShow:"+ AppConfig.current.isSplashShow())
                 //开屏未展示的时候才走广告流程
                 if(!AppConfig.current.isSplashShow()){
-                    // homePageShown is shared with initEvent, so the flow starts only once,
+                    // homePageShown is shared with onSplashEvent, so the flow starts only once,
                     // whichever side arrives first.
                     if(!homePageShown){
                         homePageShown = true
@@ -177,7 +177,7 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
                         goldText.text = "+${it.hongbao_gold}"
                         ybText.text = "+0"
                     }
-                    showCoinAnimation((it.hongbao_gold))
+                    showCoinAnimation(it.hongbao_gold)
                     ToastUtil.show("恭喜获得剧集免费观看资格")
                     return@observe
                 }
@@ -201,7 +201,7 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
         if (isNotAlive()){
             return
         }
-        val task = BestInterFullRewardAdPresenter.create(mActivity)
+        val presenter = BestInterFullRewardAdPresenter.create(mActivity)
         // The 16000 set here is the event type that onDpRewardEvent checks before it refreshes the
         // page.
         val requestInfo = RewardVideoRequest(mActivity, 16000)
@@ -218,7 +218,7 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
                 }
             }
         })
-        task.show(mActivity, requestInfo.build(), RewardAdCallback(requestInfo))
+        presenter.show(mActivity, requestInfo.build(), RewardAdCallback(requestInfo))
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -236,15 +236,15 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
         ) { result: ActivityResult? ->
             // 刷剧广告加载
             var count = AppPreferences.getInt("KEY_BACK_FROM_DRAMA_DETAIL_COUNT", 0)
-            val tempFrequency = homeBean?.frequency_back_drama_play ?: 1
+            val frequency = homeBean?.frequency_back_drama_play ?: 1
             // lastBackFrequency lives only in memory and starts at 0, so the first return after
             // the fragment is created always resets the stored count.
-            if(tempFrequency != lastBackFrequency){
-                lastBackFrequency = tempFrequency
+            if(frequency != lastBackFrequency){
+                lastBackFrequency = frequency
                 count = 0
             }
             count++
-            if(count==tempFrequency){
+            if(count==frequency){
                 AdLoader.show(mActivity,10010)
                 count = 0
             }
@@ -311,7 +311,7 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
     }
 
     @Subscribe
-    fun initEvent(event: SplashEvent?) {
+    fun onSplashEvent(event: SplashEvent?) {
         // homeBean must already be loaded, because the interstitial and sign-pop decisions in
         // advanceHomeFlow read it.
         if(!homePageShown && homeBean != null){
@@ -399,14 +399,13 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
      */
     private fun  advanceHomeFlow(step:Int){
         Logger.d("调用位置",step.toString())
-        val newCount = AdSwitchConfig.appConfig?.userData?.isNew?:0
+        val isNew = AdSwitchConfig.appConfig?.userData?.isNew?:0
         // The opening interstitial is considered only before the flow has started. It is skipped
         // when qidong_chaping_switch is not 1, or when this is a new user's first entry to the
         // drama home. Both ad callbacks re-enter the flow, so the chain continues whether the ad
         // closes or fails.
         if (!homeFlowStarted){
-            val qidong_chaping_switch = homeBean?.qidong_chaping_switch
-            if(qidong_chaping_switch == 1 && !(AppPreferences.getBoolean("KEY_IS_FIRST_ENTER_DRAMA_HOME",true) && newCount==1)){
+            if(homeBean?.qidong_chaping_switch == 1 && !(AppPreferences.getBoolean("KEY_IS_FIRST_ENTER_DRAMA_HOME",true) && isNew==1)){
                 homeFlowStarted = true
                 AdLoader.show(mActivity,10011,null,{
                     advanceHomeFlow(10)
@@ -453,7 +452,7 @@ class DPDramaVideoFragment2 : BaseDbFragment<DPDramaViewModel2, FragmentDpdramaV
         // The auto jump needs a new user (isNew == 1), a positive juji_id and no earlier jump
         // stored in preferences. autoSkipRequested stops repeat requests within this instance,
         // even if the request fails.
-        if(!autoSkipRequested && newCount == 1 && jujiId > 0 && !AppPreferences.getBoolean("KEY_IS_AUTO_SKIPPED_DRAMA",false)){
+        if(!autoSkipRequested && isNew == 1 && jujiId > 0 && !AppPreferences.getBoolean("KEY_IS_AUTO_SKIPPED_DRAMA",false)){
             autoSkipRequested = true
             DPSdk.factory().requestDrama(listOf(jujiId),object :IDPWidgetFactory.DramaCallback{
                 override fun onError(code: Int, msg: String?) {
