@@ -85,16 +85,16 @@ public class OneDayWorldFragment extends BaseDbFragment<OneDayWorldViewModel, Fr
         if (!isFragmentDestroy()) {
             if (mViewModel != null) mViewModel.getTaskListLiveData().observe(getViewLifecycleOwner(), new Observer<NewTaskListBean>() {
                 @Override
-                public void onChanged(NewTaskListBean taskListBean1) {
+                public void onChanged(NewTaskListBean taskListBean) {
                     if (isFragmentDestroy()) {
                         return;
                     }
-                    if (null != taskListBean1) {
+                    if (null != taskListBean) {
                         // 绑定对象为空时返回
                         if (null == getMDatabind()) return;
-                        if (taskListBean1.getRen_wu() != null) {
+                        if (taskListBean.getRen_wu() != null) {
                             // 更新任务列表
-                            getMDatabind().taskRecycler.setSleepDateLists((ArrayList) taskListBean1.getRen_wu());
+                            getMDatabind().taskRecycler.setSleepDateLists((ArrayList) taskListBean.getRen_wu());
                             // 标记任务列表已准备好
                             TaskExecutor.postDelayed(new UiTask() {
                                 @Override
@@ -108,7 +108,7 @@ public class OneDayWorldFragment extends BaseDbFragment<OneDayWorldViewModel, Fr
                             // Counts status 1, which onClickItemPlay treats as completed but not
                             // yet claimed. Null entries are skipped.
                             int taskCount = 0;
-                            for (NewTaskListBean.Ren_wu task : taskListBean1.getRen_wu()) {
+                            for (NewTaskListBean.Ren_wu task : taskListBean.getRen_wu()) {
                                 if (task != null && task.getStatus() == 1) {
                                     taskCount++;
                                 }
@@ -116,21 +116,21 @@ public class OneDayWorldFragment extends BaseDbFragment<OneDayWorldViewModel, Fr
                             // 更新可领取奖励的任务数量
                             AppKTKt.getSharedViewModel().getTaskCountLiveData().setValue(taskCount);
                             // 打印任务列表数据（调试用）
-                            Log.e("object", taskListBean1.toString());
+                            Log.e("object", taskListBean.toString());
                             // 更新元宝信息
-                            if (taskListBean1.getYb() != null) {
+                            if (taskListBean.getYb() != null) {
                                 // 更新元宝最大可领取值
-                                getMDatabind().ybMaxText.setText(taskListBean1.getYb().getMsg_max() + "");
+                                getMDatabind().ybMaxText.setText(taskListBean.getYb().getMsg_max() + "");
                                 // 更新元宝最小可领取值
-                                getMDatabind().ybMinText.setText(taskListBean1.getYb().getMsg_min() + "");
+                                getMDatabind().ybMinText.setText(taskListBean.getYb().getMsg_min() + "");
                                 // 更新当前元宝数量
-                                getMDatabind().ybNumText.setText(taskListBean1.getYb().getYb_num() + "");
+                                getMDatabind().ybNumText.setText(taskListBean.getYb().getYb_num() + "");
                                 // 判断元宝是否可用
-                                yuanbaoAvailable = taskListBean1.getYb().getYb_num() > 0;
+                                yuanbaoAvailable = taskListBean.getYb().getYb_num() > 0;
                                 // 设置元宝进度条最大值
-                                getMDatabind().ybProgress.setMax(taskListBean1.getYb().getYb_len_num());
+                                getMDatabind().ybProgress.setMax(taskListBean.getYb().getYb_len_num());
                                 // 设置元宝进度条当前值
-                                getMDatabind().ybProgress.setProgress(taskListBean1.getYb().getYb_len_num() - taskListBean1.getYb().getYb_num());
+                                getMDatabind().ybProgress.setProgress(taskListBean.getYb().getYb_len_num() - taskListBean.getYb().getYb_num());
                             }
                         }
                     }
@@ -182,13 +182,13 @@ public class OneDayWorldFragment extends BaseDbFragment<OneDayWorldViewModel, Fr
         // 监听任务红包数据
         mViewModel.getTaskRedLiveData().observe(getViewLifecycleOwner(), new Observer<TaskRedXiaoBean>() {
             @Override
-            public void onChanged(TaskRedXiaoBean objects) {
-                Log.e("TaskRedXiaoe", "-------- objects = " + objects + " isFragmentDestroy = " + isFragmentDestroy() + " mViewModel =  " + mViewModel);
+            public void onChanged(TaskRedXiaoBean taskRed) {
+                Log.e("TaskRedXiaoe", "-------- objects = " + taskRed + " isFragmentDestroy = " + isFragmentDestroy() + " mViewModel =  " + mViewModel);
                 if (isFragmentDestroy()) return;
-                if (objects != null && mViewModel != null) {
-                    Log.e("TaskRedXiaoe", "Gold = " + objects.getGold());
-                    if (!TextUtils.isEmpty(objects.getGold())) {
-                        mViewModel.getGoldText().setValue("+" + objects.getGold());
+                if (taskRed != null && mViewModel != null) {
+                    Log.e("TaskRedXiaoe", "Gold = " + taskRed.getGold());
+                    if (!TextUtils.isEmpty(taskRed.getGold())) {
+                        mViewModel.getGoldText().setValue("+" + taskRed.getGold());
                     } else {
                         mViewModel.getGoldText().setValue("");
                     }
@@ -329,16 +329,16 @@ public class OneDayWorldFragment extends BaseDbFragment<OneDayWorldViewModel, Fr
      * <p>滚动距离不超过 120px 时透明度随距离从 0 渐变到 1，超过 120px 后标题不透明。</p>
      *
      * @param nestedScrollView 滚动视图
-     * @param i                当前 X 轴位移
-     * @param i1               当前 Y 轴位移
-     * @param i2               旧 X 轴位移
-     * @param i3               旧 Y 轴位移
+     * @param scrollX          当前 X 轴位移
+     * @param scrollY          当前 Y 轴位移
+     * @param oldScrollX       旧 X 轴位移
+     * @param oldScrollY       旧 Y 轴位移
      */
-    private void onScrollChanged(NestedScrollView nestedScrollView, int i, int i1, int i2, int i3) {
-        if (i1 <= 120) {
-            float num2 = i1 / 120f;
-            Log.e("scroll", "scrollX" + num2);
-            getMDatabind().titleText.setAlpha(num2);
+    private void onScrollChanged(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+        if (scrollY <= 120) {
+            float alpha = scrollY / 120f;
+            Log.e("scroll", "scrollX" + alpha);
+            getMDatabind().titleText.setAlpha(alpha);
         } else {
             //超出部分标题不透明
             getMDatabind().titleText.setAlpha(1.0f);
