@@ -191,10 +191,9 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
             }
         }
 
-        appViewModel().wxCode.observeInFragment(this){
+        appViewModel().wxCode.observeInFragment(this){ wxCode ->
             if (isInvalidState()) return@observeInFragment
             //客户端微信授权成功之后拿到的code
-            val wxCode = it
             //通过code获取accessToken
             mViewModel.getWxAccessToken(
                 "YOUR_WX_APP_ID",
@@ -211,7 +210,7 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
 
         appViewModel().wxAuthResult.observeInFragment(this){
             //获取到openId，accessToken， unionId
-            onVerifyRequest(it)
+            onWxAuthResult(it)
         }
 
         appViewModel().yiDunAuth.observeInFragment(this){
@@ -290,14 +289,14 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
      * It must be registered in initView, before the fragment is started, as the Activity Result
      * API requires.
      */
-    private lateinit var lunch01: ActivityResultLauncher<String>
+    private lateinit var phonePermissionLauncher: ActivityResultLauncher<String>
 
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.click = WithdrawClickHandler()
         mDatabind.vm = mViewModel
 
         // 注册权限回调
-        lunch01 =
+        phonePermissionLauncher =
             registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
                 onReadPhonePermissionResult(isGranted)
             }
@@ -439,8 +438,7 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
             .timeout(10000)
             .debug(AppConfig.instance.isDebug)
             .build(mActivity)
-        val captcha = Captcha.getInstance().init(config)
-        captcha.validate()
+        Captcha.getInstance().init(config).validate()
     }
 
     private fun submitWithdraw() {
@@ -466,7 +464,7 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
         } else {
             // The result arrives in onReadPhonePermissionResult through the launcher registered in
             // initView.
-            lunch01.launch(android.Manifest.permission.READ_PHONE_STATE)
+            phonePermissionLauncher.launch(android.Manifest.permission.READ_PHONE_STATE)
         }
     }
 
@@ -484,7 +482,7 @@ class GoldCoinFragment : BaseDbFragment<RedPaperViewModel, FragmentGoldCoinBindi
         mViewModel.verifyYiDun(authModel.token, authModel.accessToken)
     }
 
-    private fun onVerifyRequest(authResult: WxAuthResult) {
+    private fun onWxAuthResult(authResult: WxAuthResult) {
         if (isInvalidState()) return
         mViewModel.wxLogin(authResult.openId, authResult.accessToken, authResult.unionId)
     }
