@@ -129,7 +129,7 @@ class NineLotteryFragment(val reportCallback: (index: Int) -> Unit = {}) : BaseV
             }
         }
         mViewModel.withdrawBeanLiveData.observe(this) {
-            checkIsNeedVerify2()
+            checkIsNeedVerify()
         }
         mViewModel.caigeRedInfoLiveData.observe(viewLifecycleOwner) { pair ->
             showCaigeReward(pair)
@@ -181,11 +181,11 @@ class NineLotteryFragment(val reportCallback: (index: Int) -> Unit = {}) : BaseV
             if (it.isNotEmpty()) {
                 mViewModel.bindOneClick(it[0], it[1])
             } else {
-                mViewModel.onPermissionDenied((requireActivity()))
+                mViewModel.onPermissionDenied(requireActivity())
             }
         }
         mViewModel.phoneVerifyLiveData.observe(this) {
-            // Clears the phone-verify flag first so that checkIsNeedVerify2 does not trigger phone
+            // Clears the phone-verify flag first so that checkIsNeedVerify does not trigger phone
             // verification again when the withdraw is retried.
             mViewModel.withdrawBeanLiveData.value?.apply {
                 isVerifyPhone = false
@@ -271,7 +271,7 @@ class NineLotteryFragment(val reportCallback: (index: Int) -> Unit = {}) : BaseV
         if (needAli) {
             showPayBindDialog()
         } else if (mViewModel.currentBalance() < 0.3) {
-            if (!checkIsNeedVerify2()) {
+            if (!checkIsNeedVerify()) {
                 withdrawType = 2
                 mViewModel.submitWithdraw(
                     withdrawBean?.money!!,
@@ -288,7 +288,7 @@ class NineLotteryFragment(val reportCallback: (index: Int) -> Unit = {}) : BaseV
         withdrawBean?.run {
             if (bindZfb == true) {
                 // 用户支付宝已经绑定
-                if (!checkIsNeedVerify2()) {
+                if (!checkIsNeedVerify()) {
                     withdrawType = 2
                     // 支付宝提现
                     mViewModel.submitWithdraw(
@@ -407,7 +407,7 @@ class NineLotteryFragment(val reportCallback: (index: Int) -> Unit = {}) : BaseV
 
     private fun showWithdrawSuccessDialog(price: Double?) {
         activity?.let {
-            val _popupView = XPopup.Builder(it).apply {
+            val popupView = XPopup.Builder(it).apply {
                 shadowBgColor(Color.parseColor("#cc000000"))
             }
                 .asCustom(
@@ -426,14 +426,14 @@ class NineLotteryFragment(val reportCallback: (index: Int) -> Unit = {}) : BaseV
 
                         dispatchResult(Any())
                     })
-            _popupView.show()
+            popupView.show()
         }
     }
 
     /**
      * 检查是否需要验证
      */
-    private fun checkIsNeedVerify2(): Boolean {
+    private fun checkIsNeedVerify(): Boolean {
         mViewModel.withdrawBeanLiveData.value?.apply {
             if (isVerifyCaptcha == true) {
                 Log.d(TAG, "checkIsNeedVerify() called 行为验证")
