@@ -11,7 +11,7 @@ import com.lxj.xpopup.core.CenterPopupView
 
 /** Asks where to withdraw: canTixian 1 opens the gold-ingot page, 0 the red-paper page. */
 @SuppressLint("ViewConstructor")
-class WithDrawDialog(private val activity: Activity, private val canTixian: Int, private val doWhendDismiss: () -> Unit) : CenterPopupView(activity) {
+class WithDrawDialog(private val activity: Activity, private val canTixian: Int, private val doWhenDismiss: () -> Unit) : CenterPopupView(activity) {
     override fun getImplLayoutId() = R.layout.dialog_withdraw_choose
 
     override fun onCreate() {
@@ -26,6 +26,6 @@ class WithDrawDialog(private val activity: Activity, private val canTixian: Int,
 
     override fun onDismiss() {
         super.onDismiss()
-        doWhendDismiss()
+        doWhenDismiss()
     }
 }

@@ -110,10 +110,10 @@ class WithdrawDepositFragment : BaseDbFragment<WithdrawDepositViewModel, Fragmen
     }
 
     /*处理切换模式*/
-    private fun handleSwitchMode(integer: Int?) {
+    private fun handleSwitchMode(mode: Int?) {
         // Mode 0 selects red paper and mode 1 selects gold ingots; any other value leaves the
         // current mode unchanged.
-        when (integer) {
+        when (mode) {
             0 -> {
                 ProxyClick().selectRedPaperMode()
             }
@@ -145,12 +145,12 @@ class WithdrawDepositFragment : BaseDbFragment<WithdrawDepositViewModel, Fragmen
     }
 
     /*监听切换模式*/
-    private fun onSwitchToggled(it: Boolean) {
+    private fun onSwitchToggled(redPaperMode: Boolean) {
         // The last cached red-paper result is applied again, so the balance matches the new mode
         // without waiting for a network reload. If nothing has been cached yet, only the title and
         // background change.
-        appEvents().redPaperEvent.value?.let { it1 -> updateRedPaperInfo(it1) }
-        if (it){
+        appEvents().redPaperEvent.value?.let { updateRedPaperInfo(it) }
+        if (redPaperMode){
             mViewModel.balanceTitle.value = "红包余额(元)"
             val resId = R.drawable.card_hongbao_bg
             val view = mDatabind.ivBg
@@ -177,7 +177,7 @@ class WithdrawDepositFragment : BaseDbFragment<WithdrawDepositViewModel, Fragmen
     }
 
 
-    private fun showRewardDialog(redPpaerbean: HomeCircleRedBean) {
+    private fun showRewardDialog(redPaperBean: HomeCircleRedBean) {
         // The dialog instance is created once and reused, so its dismiss callback is registered
         // only one time.
         if (rewardDialog == null) {
@@ -188,7 +188,7 @@ class WithdrawDepositFragment : BaseDbFragment<WithdrawDepositViewModel, Fragmen
             }
         }
         // The same tag is passed on every show.
-        rewardDialog?.showDialog(childFragmentManager, "提现界面领元宝弹窗", redPpaerbean)
+        rewardDialog?.showDialog(childFragmentManager, "提现界面领元宝弹窗", redPaperBean)
     }
     private fun updateUserInfo(info: UserInfo) {
         if (isFragmentInvalid()) return
@@ -230,19 +230,19 @@ class WithdrawDepositFragment : BaseDbFragment<WithdrawDepositViewModel, Fragmen
         mViewModel.loadRedPaper()
         // A big withdrawal sends -1 as isSetting and opens the customer-service web page on
         // confirm; any other withdrawal sends 1 and posts 0 to rewardDialogCloseEvent.
-        val isBigWithdraw = model?.is_big() ?: false
+        val isBigWithdraw = model.is_big() ?: false
 
         /*弹窗*/
         val money = model.money.toString()
         // A missing payType falls back to 2. The string form is parsed with toInt, so a value that
         // is not numeric throws here.
         val type = "${model.payType?:"2"}".toInt()
-        val flag = model.withdrawTips
+        val tips = model.withdrawTips
         val btnText = model.detx_btn_text
 
         val isSettingAlipay = if (isBigWithdraw) -1 else 1
 
-        MakePaymentDialog.show(mActivity,money, type, description = flag ?: "", moduleType = "提现成功弹窗底部", showBottomAd = true, mode = isSettingAlipay, buttonText = btnText, hideClose = isBigWithdraw){
+        MakePaymentDialog.show(mActivity,money, type, description = tips ?: "", moduleType = "提现成功弹窗底部", showBottomAd = true, mode = isSettingAlipay, buttonText = btnText, hideClose = isBigWithdraw){
             // Only result 1 from the dialog triggers a follow-up action; every other value is
             // ignored.
             if (it == 1) {
@@ -294,8 +294,8 @@ class WithdrawDepositFragment : BaseDbFragment<WithdrawDepositViewModel, Fragmen
         showGetRedPaperResult(result)
     }
     private fun showInterstitialAd(adType: Int){
-        val bestInterFullSingAdPresenter = InterFullSinglePresenter.getPresenter(mActivity)
-        bestInterFullSingAdPresenter.showAd(adType, null, mActivity)
+        val presenter = InterFullSinglePresenter.getPresenter(mActivity)
+        presenter.showAd(adType, null, mActivity)
     }
 
     private fun onRewardDialogClosed(it: Int) {
@@ -319,7 +319,6 @@ class WithdrawDepositFragment : BaseDbFragment<WithdrawDepositViewModel, Fragmen
         if (isFragmentInvalid()) return
 
         mViewModel.nickname.value = "昵称：" + result.user.uname
-        val activity = activity
         val avatarUrl = result.user.pic
         val view = mDatabind.ivHead
         ImageLoader.loadAvatar(activity,avatarUrl,view)
@@ -419,14 +418,14 @@ class WithdrawDepositFragment : BaseDbFragment<WithdrawDepositViewModel, Fragmen
         // already stored under KEY_ENTER_WITHDRAW, this returns before the ad and before the
         // stored date is rewritten. With the feature off, the ad shows on every resume.
         if (TrackingHelper.isFeatureEnabled(16)) {
-            val timeonetAd = AppPreferences.getString("KEY_ENTER_WITHDRAW", "")
-            if (timeonetAd == TrackingHelper.getCurrentDate()) {
+            val lastEnterDate = AppPreferences.getString("KEY_ENTER_WITHDRAW", "")
+            if (lastEnterDate == TrackingHelper.getCurrentDate()) {
                 return
             }
         }
         showInterstitialAd(1012)
-        val currentTimeAd = TrackingHelper.getCurrentDate()
-        AppPreferences.putString("KEY_ENTER_WITHDRAW", currentTimeAd)
+        val today = TrackingHelper.getCurrentDate()
+        AppPreferences.putString("KEY_ENTER_WITHDRAW", today)
     }
 
     override fun onDestroyView() {
@@ -467,7 +466,7 @@ class WithdrawDepositFragment : BaseDbFragment<WithdrawDepositViewModel, Fragmen
                 WithDrawDialog(
                     mActivity,
                     if (canTixian) 1 else 0,
-                    doWhendDismiss = {
+                    doWhenDismiss = {
                     }
                 )
 
