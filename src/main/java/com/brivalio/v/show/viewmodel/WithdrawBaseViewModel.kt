@@ -51,12 +51,12 @@ open class WithdrawBaseViewModel : BaseViewModel(), AlipayBindCallback, DataCall
     private val viewModelTag = "WithdrawViewModel"
 
     companion object {
-        private const val logTag = "NineLotteryWithdraw"
+        private const val flowTag = "NineLotteryWithdraw"
     }
 
     var dismissListener: DismissListener? = null
         private set
-    private var captchaHelper: AlipayBindPresenter? = null
+    private var alipayBindPresenter: AlipayBindPresenter? = null
     private var withdrawRepository: WithdrawRepository? = null
     val resultLiveData = MutableLiveData<Any>()
     val tokenLiveData = MutableLiveData<List<String>>()
@@ -79,7 +79,7 @@ open class WithdrawBaseViewModel : BaseViewModel(), AlipayBindCallback, DataCall
         }
         // Each attach replaces the presenter and repository with ones bound to the new fragment's
         // activity, and the Alipay bind is started again.
-        captchaHelper = AlipayBindPresenter(fragment.activity, this)
+        alipayBindPresenter = AlipayBindPresenter(fragment.activity, this)
         withdrawRepository = WithdrawRepository(fragment.activity, this)
 
         // The callback re-enters verifyPhone whether or not the permission was granted, so a
@@ -102,11 +102,11 @@ open class WithdrawBaseViewModel : BaseViewModel(), AlipayBindCallback, DataCall
     /** A phone check finished elsewhere for this flow's tag. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserVerifyEvent(event: UserVerifyEvent) {
-        if (event.tag == logTag) phoneVerifyLiveData.value = event
+        if (event.tag == flowTag) phoneVerifyLiveData.value = event
     }
 
     fun onPermissionDenied(activity: Activity) {
-        AdHelper.getInstance().handlePermissionDenied(activity, logTag)
+        AdHelper.getInstance().handlePermissionDenied(activity, flowTag)
     }
 
     /**
@@ -130,7 +130,7 @@ open class WithdrawBaseViewModel : BaseViewModel(), AlipayBindCallback, DataCall
      * 取消验证码验证
      */
     fun cancelVerify() {
-        captchaHelper?.cancel()
+        alipayBindPresenter?.cancel()
     }
 
     override fun onLoadDataSuccess(data: Any?, requestType: Int) {
@@ -239,7 +239,7 @@ open class WithdrawBaseViewModel : BaseViewModel(), AlipayBindCallback, DataCall
         // From Android 11 (R) reading the phone number needs READ_PHONE_NUMBERS; older versions
         // need READ_PHONE_STATE. The same string is used for the check, the rationale query and
         // the launch.
-        val READ_PHONE_STATE =
+        val phonePermission =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
                 Manifest.permission.READ_PHONE_NUMBERS
             else
@@ -247,7 +247,7 @@ open class WithdrawBaseViewModel : BaseViewModel(), AlipayBindCallback, DataCall
         try {
             if (ContextCompat.checkSelfPermission(
                     activity,
-                    READ_PHONE_STATE
+                    phonePermission
                 ) !=
                 PackageManager.PERMISSION_GRANTED
             ) {
@@ -257,10 +257,10 @@ open class WithdrawBaseViewModel : BaseViewModel(), AlipayBindCallback, DataCall
                 shouldShowRequest =
                     if (!permissionAsked || ActivityCompat.shouldShowRequestPermissionRationale(
                             activity,
-                            READ_PHONE_STATE
+                            phonePermission
                         )
                     ) 0 else -1
-                list.add(READ_PHONE_STATE)
+                list.add(phonePermission)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -292,7 +292,7 @@ open class WithdrawBaseViewModel : BaseViewModel(), AlipayBindCallback, DataCall
                         )
                         tokenLiveData.value = list
                     }
-                }, logTag)
+                }, flowTag)
         } else {
             if (shouldShowRequest == 0) {
                 Logger.d(
@@ -302,7 +302,7 @@ open class WithdrawBaseViewModel : BaseViewModel(), AlipayBindCallback, DataCall
                 // permissionLauncher is set only in attachFragment; calling this before attaching
                 // throws because the lateinit property is uninitialised.
                 permissionAsked = true
-                permissionLauncher.launch(READ_PHONE_STATE)
+                permissionLauncher.launch(phonePermission)
             } else {
                 Logger.d(
                     viewModelTag,
@@ -403,7 +403,7 @@ open class WithdrawBaseViewModel : BaseViewModel(), AlipayBindCallback, DataCall
                 viewModelTag,
                 "YiDunVerify captchaId = $captchaId isModeCaptcha = $isModeCaptcha"
             )
-            val captchalnstance = Captcha.getInstance()
+            val captchaInstance = Captcha.getInstance()
             val config =
                 CaptchaConfiguration.Builder().captchaId(captchaId).size("small")
                     .mode(if (isModeCaptcha) CaptchaConfiguration.ModeType.MODE_CAPTCHA else CaptchaConfiguration.ModeType.MODE_INTELLIGENT_NO_SENSE)
@@ -413,7 +413,7 @@ open class WithdrawBaseViewModel : BaseViewModel(), AlipayBindCallback, DataCall
                     .build(activity)
             // The singleton is re-initialised with a fresh configuration on every call before
             // validation begins.
-            captchalnstance.init(config).validate()
+            captchaInstance.init(config).validate()
         } else {
             Logger.d(
                 viewModelTag,
