@@ -82,13 +82,13 @@ class MakePaymentDialog(
          * Stores the choice before invoking the callback, since the forwarding lambda reads
          * lastChoice rather than its argument.
          */
-        private fun onAlipayClick(dialog: MakePaymentDialog, view: View) {
+        private fun onCloseClick(dialog: MakePaymentDialog, view: View) {
             lastChoice = 0
             dialog.callback(0)
             dialog.dismiss()
         }
 
-        private fun onWechatClick(dialog: MakePaymentDialog, view: View) {
+        private fun onOpenClick(dialog: MakePaymentDialog, view: View) {
             lastChoice = 1
             dialog.callback(1)
             dialog.dismiss()
@@ -145,9 +145,9 @@ class MakePaymentDialog(
 
         // The ad presenter needs an Activity; with any other context no ad loads.
         if (context is Activity) {
-            val adLoadAndShow = FlyAdPresenter.getInstance(context as Activity)
-            adLoadAndShow.loadAd(true, moduleType, "")
-            adLoadAndShow.showAd(context as Activity, adLayout)
+            val presenter = FlyAdPresenter.getInstance(context as Activity)
+            presenter.loadAd(true, moduleType, "")
+            presenter.showAd(context as Activity, adLayout)
         }
     }
 
@@ -236,9 +236,9 @@ class MakePaymentDialog(
             }
         }
 
-        // The close button reports 0 and the open button reports 1, despite the handler names.
-        closeIv.setOnClickListener { onAlipayClick(this, it) }
-        openIv.setOnClickListener  { onWechatClick(this, it) }
+        // The close button reports 0 and the open button reports 1.
+        closeIv.setOnClickListener { onCloseClick(this, it) }
+        openIv.setOnClickListener  { onOpenClick(this, it) }
 
         if (TextUtils.isEmpty(description)) {
             descTv.setVisibility(View.GONE)
