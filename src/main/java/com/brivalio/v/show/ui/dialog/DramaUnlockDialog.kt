@@ -39,7 +39,7 @@ class DramaUnlockDialog(
     /**
      * Ids of the episodes sent in the unlock request; each grant builds the list anew.
      */
-    private val redIds = ArrayList<Int>()
+    private val episodeIds = ArrayList<Int>()
 
     private val vm by lazy { DramaRedViewModel() }
 
@@ -72,8 +72,8 @@ class DramaUnlockDialog(
             // A result with getRedId true starts the unlock request; the response comes back
             // through redResult as a second value, which takes the else branch.
             if (it.getRedId) {
-                redIds.clear()
-                redIds.add(drama?.current ?: 1)
+                episodeIds.clear()
+                episodeIds.add(drama?.current ?: 1)
                 var id = drama?.current ?: 1
                 // Besides the current episode, collect unlockCount - 1 more ids, moving forward
                 // and wrapping from total back to 1, skipping episodes already in jiShu. Example:
@@ -87,7 +87,7 @@ class DramaUnlockDialog(
                             break
                         }
                     }
-                    redIds.add(id)
+                    episodeIds.add(id)
                 }
                 vm.unlockRed(
                     "2",
@@ -95,12 +95,12 @@ class DramaUnlockDialog(
                     it.red_id ?: "",
                     "",
                     (drama?.id ?: 0L).toString(),
-                    redIds.joinToString(",")
+                    episodeIds.joinToString(",")
                 )
             } else {
-                // redIds holds the ids built in the first branch, so they are what gets appended
+                // episodeIds holds the ids built in the first branch, so they are what is appended
                 // to the episode set passed back to the listener.
-                it?.jiShu?.addAll(redIds)
+                it.jiShu?.addAll(episodeIds)
                 it.unlockCount = unlockCount
                 unlockSuccessListener.invoke(it)
                 // Clearing the LiveData keeps a later observer from acting on this unlock result
