@@ -249,11 +249,11 @@ class DPDramaSelectedDialog : DialogFragment(), DramaDialogAdapter.OnItemClickLi
 
     /**
      * 当前选择第几集
-     * @param index
      * @param position
+     * @param episodeIndex
      */
-    override fun onItemClicked(index: Int, position: Int) {
-        listener?.onEpisodeSelected(position)
+    override fun onItemClicked(position: Int, episodeIndex: Int) {
+        listener?.onEpisodeSelected(episodeIndex)
     }
 
 
@@ -267,6 +267,6 @@ class DPDramaSelectedDialog : DialogFragment(), DramaDialogAdapter.OnItemClickLi
      * 选中某一集 监听
      */
     interface OnEpisodeSelectedListener {
-        fun onEpisodeSelected(position: Int)
+        fun onEpisodeSelected(episodeIndex: Int)
     }
 }

@@ -105,7 +105,7 @@ class DramaDialogAdapter(val context: Context, private val drama: DPDrama, priva
 
     // 添加点击事件监听器接口
     interface OnItemClickListener {
-        fun onItemClicked(position: Int, index: Int)
+        fun onItemClicked(position: Int, episodeIndex: Int)
     }
 
     // 添加设置监听器的方法
