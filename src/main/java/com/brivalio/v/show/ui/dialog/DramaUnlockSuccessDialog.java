@@ -3,10 +3,8 @@ package com.brivalio.v.show.ui.dialog;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.text.Html;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -40,20 +38,17 @@ public final class DramaUnlockSuccessDialog extends BaseCenterPopup {
         // Nothing is bound until initViews has created the binding.
         DialogUnlockSuccessBinding bd = this.binding;
         if (bd != null) {
-            TextView textView = bd.titleText;
             StringBuilder builder = new StringBuilder();
             DramaRedBean bean = this.redBean;
             // A null bean prints "null" here, since StringBuilder appends null as text. Example:
             // unlockCount 3 gives "成功解锁3集剧情并获得".
-            textView.setText(builder.append("成功解锁").append(bean != null ? bean.getUnlockCount() : null).append("集剧情并获得").toString());
-            TextView textView2 = bd.goldText;
+            bd.titleText.setText(builder.append("成功解锁").append(bean != null ? bean.getUnlockCount() : null).append("集剧情并获得").toString());
             builder = new StringBuilder();
             bean = this.redBean;
-            textView2.setText(builder.append('+').append(bean != null ? bean.getGold() : null).toString());
-            TextView textView3 = bd.ybText;
+            bd.goldText.setText(builder.append('+').append(bean != null ? bean.getGold() : null).toString());
             builder = new StringBuilder();
             bean = this.redBean;
-            textView3.setText(builder.append('+').append(bean != null ? bean.getYb() : null).toString());
+            bd.ybText.setText(builder.append('+').append(bean != null ? bean.getYb() : null).toString());
             bean = this.redBean;
             bd.descText.setText(Html.fromHtml(bean != null ? bean.getStr() : null, Html.FROM_HTML_MODE_COMPACT));
             ProgressBar progressBar = bd.progressBar;
@@ -66,7 +61,6 @@ public final class DramaUnlockSuccessDialog extends BaseCenterPopup {
             // start is a string that may hold a decimal. It is parsed as a float and truncated, so
             // "2.7" gives progress 2. A non-numeric value throws NumberFormatException.
             progressBar.setProgress((int) Float.parseFloat(start != null ? start : "0"));
-            TextView textView4 = bd.progressText;
             bean = this.redBean;
             String progressStart = bean != null ? bean.getStart() : null;
             // The label shows start untruncated. Example: start "2.7", end 5 gives "2.7/5".
@@ -75,7 +69,7 @@ public final class DramaUnlockSuccessDialog extends BaseCenterPopup {
                     .append('/');
             bean = this.redBean;
             Integer progressEnd = bean != null ? bean.getEnd() : null;
-            textView4.setText(builder.append(progressEnd != null ? progressEnd : 0).toString());
+            bd.progressText.setText(builder.append(progressEnd != null ? progressEnd : 0).toString());
         }
 
     }
@@ -93,8 +87,7 @@ public final class DramaUnlockSuccessDialog extends BaseCenterPopup {
         this.binding = bd;
         if (bd != null) {
             bd.setClicks(new ResultClicks());
-            Animation ac = AnimationUtils.loadAnimation(activity, R.anim.btn_scale_anim);
-            bd.confirmButton.setAnimation(ac);
+            bd.confirmButton.setAnimation(AnimationUtils.loadAnimation(activity, R.anim.btn_scale_anim));
         }
         this.bindData();
     }
