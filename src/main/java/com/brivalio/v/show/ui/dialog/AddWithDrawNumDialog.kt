@@ -73,8 +73,8 @@ class AddWithDrawNumDialog(
                 RewardVideoRequest(it, 16000).apply {
                     setParams(rewardType, "", "")
                     setListener(null)
-                }.let { builder ->
-                    presenter.loadAd(it, builder.build(), RewardAdCallback(builder))
+                }.let { request ->
+                    presenter.loadAd(it, request.build(), RewardAdCallback(request))
                 }
             }
         }

@@ -5,7 +5,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -55,7 +54,6 @@ public class CaigeRewardDialogFragment extends BaseAdDialogFragment implements V
         ybDesText = view.findViewById(R.id.ybDesTv);
         goldNumText = view.findViewById(R.id.goldNumTv);
         ybNumText = view.findViewById(R.id.ybNumTv);
-        FrameLayout rootLayout = view.findViewById(R.id.contentLay);
         closeImage.setOnClickListener(this);
         allTakeImage.setOnClickListener(this);
         // Listeners are attached first, so with no bean the dialog still closes and keeps the
@@ -74,19 +72,19 @@ public class CaigeRewardDialogFragment extends BaseAdDialogFragment implements V
     @SingleClick
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.closeIv) {
+        int id = v.getId();
+        if (id == R.id.closeIv) {
             if (callback != null) {
                 callback.onResult(3);
             }
             // Passing true also sends 0 after 3, so the callback sees two results on close.
             dismissDialog(true);
-        } else if (i == R.id.allTakeIv) {
+        } else if (id == R.id.allTakeIv) {
             if (callback != null) {
                 callback.onResult(1);
             }
             dismissDialog(false);
-        } else if (i == R.id.noAdGoldTv) {
+        } else if (id == R.id.noAdGoldTv) {
             if (callback != null) {
                 callback.onResult(2);
             }

@@ -86,8 +86,8 @@ public class DpRewardDialogFragment extends BaseAdDialogFragment implements View
     @SingleClick
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.closeIv) {
+        int id = v.getId();
+        if (id == R.id.closeIv) {
             if (callback != null) {
                 callback.onResult(3);
             }
@@ -95,13 +95,13 @@ public class DpRewardDialogFragment extends BaseAdDialogFragment implements View
             // true also sends 0 after 3. The other two buttons pass false, so only their own
             // result is sent.
             dismissDialog(true);
-        } else if (i == R.id.allTakeIv) {
+        } else if (id == R.id.allTakeIv) {
             if (callback != null) {
                 callback.onResult(1);
             }
             Analytics.getInstance().onEvent(AppConfig.instance, "allreceive_click");
             dismissDialog(false);
-        } else if (i == R.id.noAdGoldTv) {
+        } else if (id == R.id.noAdGoldTv) {
             if (callback != null) {
                 callback.onResult(2);
             }

@@ -2,7 +2,6 @@ package com.brivalio.v.show.ui.dialog;
 
 import android.text.Html;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -37,7 +36,6 @@ public class DpRewardDialogFragment2 extends BaseAdDialogFragment implements Vie
         goldNumText = view.findViewById(R.id.goldNumTv);
         ybNumText = view.findViewById(R.id.ybNumTv);
         noAdGoldText = view.findViewById(R.id.noAdGoldTv);
-        FrameLayout rootLayout = view.findViewById(R.id.contentLay);
         closeImage.setOnClickListener(this);
         allTakeImage.setOnClickListener(this);
         noAdGoldText.setOnClickListener(this);
@@ -59,21 +57,21 @@ public class DpRewardDialogFragment2 extends BaseAdDialogFragment implements Vie
     @SingleClick
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.closeIv) {
+        int id = v.getId();
+        if (id == R.id.closeIv) {
             if (callback != null) {
                 callback.onResult(3);
             }
             Analytics.getInstance().onEvent(AppConfig.instance, "close_click");
             // true adds result 0 after 3. Take-all and take-small pass false.
             dismissDialog(true);
-        } else if (i == R.id.allTakeIv) {
+        } else if (id == R.id.allTakeIv) {
             if (callback != null) {
                 callback.onResult(1);
             }
             Analytics.getInstance().onEvent(AppConfig.instance, "allreceive_click");
             dismissDialog(false);
-        } else if (i == R.id.noAdGoldTv) {
+        } else if (id == R.id.noAdGoldTv) {
             if (callback != null) {
                 callback.onResult(2);
             }
