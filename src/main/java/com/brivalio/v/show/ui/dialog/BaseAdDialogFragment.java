@@ -194,8 +194,7 @@ public abstract class BaseAdDialogFragment extends DialogFragment implements Rew
             }
         });
         afterViewInit();
-        BestInterFullRewardAdPresenter preloader =
-                BestInterFullRewardAdPresenter.Companion.getInstance(activity);
+        BestInterFullRewardAdPresenter.Companion.getInstance(activity);
         return rootView;
     }
 

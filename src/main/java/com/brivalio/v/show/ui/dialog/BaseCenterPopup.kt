@@ -35,6 +35,6 @@ abstract class BaseCenterPopup(private val mActivity: Activity,private val callb
     override fun onCreate() {
         super.onCreate()
         // 预先获取广告实例
-        val manager = BestInterFullRewardAdPresenter.getInstance(mActivity)
+        BestInterFullRewardAdPresenter.getInstance(mActivity)
     }
 }
