@@ -48,7 +48,7 @@ class GetRedPaperResultDialog(@NonNull context: Context,
 
         // A null result counts as under 1000 gold and shows "null". At 1000 gold or more, the
         // red-packet amount is shown instead of the gold amount.
-        val str = if ((result?.getGold() ?: 0) < 1000){
+        val content = if ((result?.getGold() ?: 0) < 1000){
              context.getString(R.string.dialog_get_red_paper_content, result?.getGold())
         }else{
             context.getString(R.string.dialog_get_red_paper_content2, result?.getRed())
@@ -56,11 +56,11 @@ class GetRedPaperResultDialog(@NonNull context: Context,
 
         findViewById<TextView>(R.id.tvContent).text = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Html.fromHtml(
-                str,
+                content,
                 Html.FROM_HTML_MODE_COMPACT or Html.FROM_HTML_MODE_LEGACY
             )
         } else {
-            str
+            content
         }
         findViewById<TextView>(R.id.tvUserGold).text = result?.getUserGold().toString()
         // "≈" marks the money value as an approximate conversion.

@@ -28,10 +28,9 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, FragmentToolMainBindi
     @SuppressLint("NotifyDataSetChanged")
     override fun createObserver() {
         super.createObserver()
-        val owner = viewLifecycleOwner
         // Observed with the view lifecycle owner so a recreated view does not get duplicate
         // observers.
-        mViewModel.tapListLiveData.observe(owner) { list ->
+        mViewModel.tapListLiveData.observe(viewLifecycleOwner) { list ->
             onNewsTypesLoaded(list)
         }
     }
