@@ -343,7 +343,7 @@ public class RedEnvelopesFragment extends BaseFragment implements RedEnvelopeVie
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onUserVerityEvent(UserVerifyEvent event) {
+    public void onUserVerifyEvent(UserVerifyEvent event) {
         if (isFragmentGone() || event == null){
             return;
         }
