@@ -27,7 +27,7 @@ class ToolQuizViewModel : BaseViewModel() {
     val toastMessage = MutableLiveData<String>()
     val caigeSmallRedBeanLiveData = MutableLiveData<CaigeSmallRedBean>()
     /** A red packet offered (to be shown in the reward dialog or claimed at once). */
-    val caigeCaigeRedInfoBeanLiveData = MutableLiveData<CaigeRedInfoBean>()
+    val caigeRedOfferLiveData = MutableLiveData<CaigeRedInfoBean>()
     /** A red packet claimed. */
     val caigeRedInfoBeanLiveData = MutableLiveData<CaigeRedInfoBean>()
     val caigeHomePageBeanLiveData = MutableLiveData<CaigeHomePageBean?>()
@@ -57,7 +57,7 @@ class ToolQuizViewModel : BaseViewModel() {
     fun requestCaigeRedInfo(taskId: String) =
         call("caige/red_info", mapOf("task_id" to taskId), CaigeRedInfoBean::class.java, true) {
             redId = it.red_id
-            caigeCaigeRedInfoBeanLiveData.value = it
+            caigeRedOfferLiveData.value = it
         }
 
     fun receiveCaigeReward(redId: String, taskId: String, type: Int) = call(

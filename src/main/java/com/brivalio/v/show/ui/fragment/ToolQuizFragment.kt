@@ -111,7 +111,7 @@ class ToolQuizFragment : BaseDbFragment<ToolQuizViewModel, ToolFragmentQuizBindi
         mViewModel.caigeSmallRedBeanLiveData.observe(viewLifecycleOwner) {
             onSmallRedInfoChanged(it)
         }
-        mViewModel.caigeCaigeRedInfoBeanLiveData.observe(viewLifecycleOwner) {
+        mViewModel.caigeRedOfferLiveData.observe(viewLifecycleOwner) {
             onCaigeRedInfoChanged(it)
         }
         mViewModel.caigeRedInfoBeanLiveData.observe(viewLifecycleOwner) {
@@ -727,7 +727,7 @@ class ToolQuizFragment : BaseDbFragment<ToolQuizViewModel, ToolFragmentQuizBindi
     private fun onCaigeRedInfoChanged(it: CaigeRedInfoBean) {
         Log.d(
             "TAG+++",
-            " mViewModel.caigeCaigeRedInfoBeanLiveData：${GsonUtils.toJson(it)}:::${showRewardDialog}"
+            " mViewModel.caigeRedOfferLiveData：${GsonUtils.toJson(it)}:::${showRewardDialog}"
         )
         if (showRewardDialog) {
             showCaigeRewardDialog(it)
