@@ -84,9 +84,6 @@ class ToolQuizFragment : BaseDbFragment<ToolQuizViewModel, ToolFragmentQuizBindi
 
     private var showRewardDialog: Boolean = true
 
-    fun initView2() {
-    }
-
     override fun initView(savedInstanceState: Bundle?) {
         EventBus.getDefault().register(this)
         if (DPSdk.isInitSuccess()) {
@@ -100,7 +97,6 @@ class ToolQuizFragment : BaseDbFragment<ToolQuizViewModel, ToolFragmentQuizBindi
             .setOnClickListener { onGoldButtonClick(it) }
         mDatabind.layoutTopRedpaperYuanbao.findViewById<TextView>(R.id.tvWithdrawal)
             .setOnClickListener { onWithdrawClick(it) }
-        initView2()
     }
 
     override fun createObserver() {
@@ -618,7 +614,7 @@ class ToolQuizFragment : BaseDbFragment<ToolQuizViewModel, ToolFragmentQuizBindi
         )
     }
 
-    private fun onWithdrawClick(it: View?) {
+    private fun onWithdrawClick(view: View?) {
         playClickSound()
         switchTab(1)
     }
@@ -681,8 +677,8 @@ class ToolQuizFragment : BaseDbFragment<ToolQuizViewModel, ToolFragmentQuizBindi
         )
     }
 
-    private fun onRedInfoChanged(it: CaigeRedInfoBean) {
-        showFbRedPaperView(it.gold, it.yb)
+    private fun onRedInfoChanged(redInfo: CaigeRedInfoBean) {
+        showFbRedPaperView(redInfo.gold, redInfo.yb)
     }
 
     private fun showCaigeRewardDialog(caigeRedInfoBean: CaigeRedInfoBean) {
@@ -724,13 +720,13 @@ class ToolQuizFragment : BaseDbFragment<ToolQuizViewModel, ToolFragmentQuizBindi
     }
 
 
-    private fun onCaigeRedInfoChanged(it: CaigeRedInfoBean) {
+    private fun onCaigeRedInfoChanged(redInfo: CaigeRedInfoBean) {
         Log.d(
             "TAG+++",
-            " mViewModel.caigeRedOfferLiveData：${GsonUtils.toJson(it)}:::${showRewardDialog}"
+            " mViewModel.caigeRedOfferLiveData：${GsonUtils.toJson(redInfo)}:::${showRewardDialog}"
         )
         if (showRewardDialog) {
-            showCaigeRewardDialog(it)
+            showCaigeRewardDialog(redInfo)
         } else {
             mViewModel.receiveCaigeReward(
                 ToolQuizViewModel.redId ?: "",
@@ -740,15 +736,15 @@ class ToolQuizFragment : BaseDbFragment<ToolQuizViewModel, ToolFragmentQuizBindi
         }
     }
 
-    private fun onHomePageInfoChanged(it: CaigeHomePageBean?) {
-        if (isActivityInvalid() || it == null) return
+    private fun onHomePageInfoChanged(homePage: CaigeHomePageBean?) {
+        if (isActivityInvalid() || homePage == null) return
 
         mDatabind.layoutTopRedpaperYuanbao.findViewById<TextView>(R.id.oneworld_money_top2).text =
-            "%.2f".format(it.gold) + it.gold_dan_wei
+            "%.2f".format(homePage.gold) + homePage.gold_dan_wei
         mDatabind.layoutTopRedpaperYuanbao.findViewById<TextView>(R.id.oneworld_money_top).text =
-            "" + it.ybgold + it.ybgold_dan_wei
+            "" + homePage.ybgold + homePage.ybgold_dan_wei
         // 显示软件主页抽奖
-        if (it.answer_interval.status && (lotteryFragment == null || lotteryFragment?.isShowing() == false)) {
+        if (homePage.answer_interval.status && (lotteryFragment == null || lotteryFragment?.isShowing() == false)) {
             lotteryFragment = NineLotteryFragment {
                 when (it) {
                     0 -> {
@@ -767,9 +763,9 @@ class ToolQuizFragment : BaseDbFragment<ToolQuizViewModel, ToolFragmentQuizBindi
 
         }
         mDatabind.answerIntervalView.setAnswerInterval(
-            it.answer_interval.end,
-            it.answer_interval.start,
-            it.answer_interval.str
+            homePage.answer_interval.end,
+            homePage.answer_interval.start,
+            homePage.answer_interval.str
         )
     }
 
