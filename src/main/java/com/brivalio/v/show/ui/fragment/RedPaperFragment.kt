@@ -187,10 +187,10 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
         }
     }
 
-    private fun onVerifyResult(it: YiDunVerifyModel.Result) {
+    private fun onVerifyResult(result: YiDunVerifyModel.Result) {
         // With verifyPhone set, a passed captcha still has to go through the phone permission step
         // before withdrawing.
-        if (it.result == true) {
+        if (result.result == true) {
             if (verifyPhone) {
                 checkPermissionAndWithdraw()
                 return
@@ -450,46 +450,46 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
         Captcha.getInstance().init(configuration).validate()
     }
 
-    private fun onRedPaperResult(it: RedPaperModel.Result) {
+    private fun onRedPaperResult(result: RedPaperModel.Result) {
         if (isDetachedFragment()) return
         // An empty gold list returns before any state is touched, which keeps data[0] and
         // userGoldList[0] below from going out of range.
-        if (it.lList.userGoldList.isEmpty()) return
+        if (result.lList.userGoldList.isEmpty()) return
         mViewModel.apply {
-            verifyCaptcha = it.isVerifyCaptcha
+            verifyCaptcha = result.isVerifyCaptcha
             //红包余额（元）
-            goldToYuan.value = it.goldToYuan
-            this@RedPaperFragment.goldToYuan = it.goldToYuan.toDouble()
+            goldToYuan.value = result.goldToYuan
+            this@RedPaperFragment.goldToYuan = result.goldToYuan.toDouble()
             //总的金币数量
-            userGoldNum.value = "≈${it.userGoldNum}个"
+            userGoldNum.value = "≈${result.userGoldNum}个"
             //规则
-            glGuiZeUrl.value = it.glGuiZeUrl
+            glGuiZeUrl.value = result.glGuiZeUrl
             //信息刷新当天提现的人数
-            tiXianTodayText.value = "今日已有${it.tiXianTaDayNum}人提现"
+            tiXianTodayText.value = "今日已有${result.tiXianTaDayNum}人提现"
 
             // 随机提现开关
-            sjtxSwitch.value = it.sjtxSwitch
+            sjtxSwitch.value = result.sjtxSwitch
             // The view model flag, once true, is never set back to false from server data, so a
             // local unlock from VIDEO_UNLOCK survives a refresh; the fragment's own field always
             // follows the server.
             if (sjtxToday.value != true) {
-                sjtxToday.value = it.sjtxToday
+                sjtxToday.value = result.sjtxToday
             }
-            this@RedPaperFragment.sjtxToday = it.sjtxToday
-            payNum = it.payNum1
+            this@RedPaperFragment.sjtxToday = result.sjtxToday
+            payNum = result.payNum1
         }
 
         // The list's string form is compared to skip rebuilding the adapter and resetting the
         // selection when the same gold list arrives again; requestWithdraw clears lastGoldList so
         // the next result always rebuilds.
-        if (lastGoldList == it.lList.userGoldList.toString()) {
+        if (lastGoldList == result.lList.userGoldList.toString()) {
             return
         }
 
-        lastGoldList = it.lList.userGoldList.toString()
+        lastGoldList = result.lList.userGoldList.toString()
 
         redPaperAdapter.apply {
-            setList(it.lList.userGoldList)
+            setList(result.lList.userGoldList)
             // The first entry is marked selected to match the default selection of the first item
             // made below.
             data[0].select = true
@@ -497,7 +497,7 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
         }
 
         // 默认选中第一个item的逻辑
-        val firstItem = it.lList.userGoldList[0]
+        val firstItem = result.lList.userGoldList[0]
         selectedGold = firstItem
         withdrawId = firstItem.withdrawId
         type = firstItem.type
@@ -611,14 +611,14 @@ class RedPaperFragment : BaseDbFragment<RedPaperViewModel, FragmentRedPaperBindi
         }
     }
 
-    private fun onLoginEvent(it: WxAuthResult) {
+    private fun onLoginEvent(authResult: WxAuthResult) {
         if (isDetachedFragment()) return
-        mViewModel.wxLogin(it.openId, it.unionId, it.nickName)
+        mViewModel.wxLogin(authResult.openId, authResult.unionId, authResult.nickName)
     }
 
-    private fun onYiDunAuth(it: YiDunAuthModel) {
+    private fun onYiDunAuth(authModel: YiDunAuthModel) {
         if (isDetachedFragment()) return
-        mViewModel.yiDunAuth(it.token, it.accessToken)
+        mViewModel.yiDunAuth(authModel.token, authModel.accessToken)
     }
 
     private fun onLoginStatus(loggedIn: Boolean?) {

@@ -163,16 +163,16 @@ class WithdrawDepositFragment : BaseDbFragment<WithdrawDepositViewModel, Fragmen
         }
     }
     /*下拉刷新*/
-    private fun onRefreshLayout(it: RefreshLayout) {
+    private fun onRefreshLayout(refreshLayout: RefreshLayout) {
         mViewModel.loadRedPaper()
         mViewModel.loadUserInfo()
     }
 
     /*关闭dialog*/
-    private fun dismissPopup(it: Boolean) {
+    private fun dismissPopup(dismiss: Boolean) {
         popupView?.dismiss()
     }
-    private fun onPaymentRefresh(it: Boolean) {
+    private fun onPaymentRefresh(refresh: Boolean) {
         mViewModel.loadWithdrawInfo()
     }
 
@@ -209,10 +209,10 @@ class WithdrawDepositFragment : BaseDbFragment<WithdrawDepositViewModel, Fragmen
         builder.asCustom(view)
         view.show()
     }
-    private fun onAdTypeChanged(it: Int?) {
+    private fun onAdTypeChanged(adType: Int?) {
         // Type 1 plays a reward video; every other value, including null, plays the interstitial
         // variant.
-        when (it) {
+        when (adType) {
             1 -> {
                 showRewardAd(EventConstants.REWARD_VIDEO)
             }
@@ -222,7 +222,7 @@ class WithdrawDepositFragment : BaseDbFragment<WithdrawDepositViewModel, Fragmen
             }
         }
     }
-    private fun onDelayRefreshEvent(it: Boolean) {
+    private fun onDelayRefreshEvent(refresh: Boolean) {
         delayRefresh()
     }
     private fun showDepositSuccess(model: DepositSuccessModel.Result){
@@ -298,9 +298,9 @@ class WithdrawDepositFragment : BaseDbFragment<WithdrawDepositViewModel, Fragmen
         presenter.showAd(adType, null, mActivity)
     }
 
-    private fun onRewardDialogClosed(it: Int) {
+    private fun onRewardDialogClosed(result: Int) {
         // Only a close with result 1 plays the sound, and it waits 300 ms before playing.
-        if (1 == it) {
+        if (1 == result) {
             TaskExecutor.postDelayed(UiTask {
                 SoundManager.getInstance().play()
             }, 300)
@@ -344,7 +344,7 @@ class WithdrawDepositFragment : BaseDbFragment<WithdrawDepositViewModel, Fragmen
             RewardAdCallback(rewardVideoRequest)
         ) // 激励视频
     }
-    private fun onRefreshBalance(it: Boolean) {
+    private fun onRefreshBalance(refresh: Boolean) {
         mViewModel.loadBalance()
     }
 
