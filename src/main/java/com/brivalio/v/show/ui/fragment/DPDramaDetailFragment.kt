@@ -131,7 +131,7 @@ class DPDramaDetailFragment : BaseDbFragment<DPDramaDetailViewModel, FragmentDra
         }
     }
 
-    private var video_stop = false
+    private var videoStopped = false
     private var dramaCallback: IDPDramaListener.Callback? = null
     private var isLocked = false
     private var autoPlayHelper: DpRewardDramaView? = null
@@ -326,9 +326,9 @@ class DPDramaDetailFragment : BaseDbFragment<DPDramaDetailViewModel, FragmentDra
         // restarted from 3 or 4, and never while the video is stopped.
         if (autoPlayHelper!!.status == -1) {
             autoPlayHelper!!.bindData(homePageBean)
-            if (!video_stop) autoPlayHelper!!.setDpStatus(1)
+            if (!videoStopped) autoPlayHelper!!.setDpStatus(1)
         } else {
-            if (!video_stop) {
+            if (!videoStopped) {
                 if (autoPlayHelper!!.status == 3 || autoPlayHelper!!.status == 4) {
                     autoPlayHelper!!.setDpStatus(1)
                 }
@@ -420,7 +420,7 @@ class DPDramaDetailFragment : BaseDbFragment<DPDramaDetailViewModel, FragmentDra
             isLocked = !(homePageBean?.ji_shu ?: emptySet()).contains(episodeIndex)
             if (isLocked) {
                 mDatabind.ivPause.visible()
-                video_stop = true
+                videoStopped = true
                 if (autoPlayHelper != null) autoPlayHelper!!.setDpStatus(0)
             }
             currentIndex = -1
@@ -486,7 +486,7 @@ class DPDramaDetailFragment : BaseDbFragment<DPDramaDetailViewModel, FragmentDra
 
         override fun onDPVideoContinue(map: Map<String, Any>?) {
             super.onDPVideoContinue(map)
-            video_stop = false
+            videoStopped = false
             if (autoPlayHelper != null) autoPlayHelper!!.setDpStatus(1)
             /*
             * 如果是加锁状态 显示
@@ -511,7 +511,7 @@ class DPDramaDetailFragment : BaseDbFragment<DPDramaDetailViewModel, FragmentDra
             if (isLocked) {
                 mDatabind.ivPause.visible()
             }
-            video_stop = true
+            videoStopped = true
             if (autoPlayHelper != null) autoPlayHelper!!.setDpStatus(0)
             log("onDPVideoPause:" + map.toString())
         }
@@ -519,7 +519,7 @@ class DPDramaDetailFragment : BaseDbFragment<DPDramaDetailViewModel, FragmentDra
         override fun onDPVideoPlay(map: Map<String, Any>?) {
             super.onDPVideoPlay(map)
             // A locked episode is neither reported nor allowed to hide the pause overlay.
-            // video_stop also stays unchanged.
+            // videoStopped also stays unchanged.
             if (isLocked) {
                 mDatabind.ivPause.visible()
                 return
@@ -533,7 +533,7 @@ class DPDramaDetailFragment : BaseDbFragment<DPDramaDetailViewModel, FragmentDra
                 }
                 mDatabind.ivPause.gone()
             }
-            video_stop = false
+            videoStopped = false
             if (autoPlayHelper != null) autoPlayHelper!!.setDpStatus(1)
             log("onDPVideoPlay:" + map.toString())
             /*
