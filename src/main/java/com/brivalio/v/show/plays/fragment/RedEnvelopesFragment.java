@@ -216,7 +216,7 @@ public class RedEnvelopesFragment extends BaseFragment implements RedEnvelopeVie
     //号码认证【一键登录】
     @TargetApi(Build.VERSION_CODES.M)
     private void checkPhonePermission() {
-        List<String> mPermissionList = new ArrayList<>();
+        List<String> permissionList = new ArrayList<>();
         if (activity == null) {
             return;
         }
@@ -232,20 +232,20 @@ public class RedEnvelopesFragment extends BaseFragment implements RedEnvelopeVie
             //判断权限是否开启
             if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                 //未开启的权限添加到未开启的权限列表中
-                mPermissionList.add(permission);
+                permissionList.add(permission);
             }
 
         } catch (Exception e) {
             e.printStackTrace();
         }
         //权限都开启了
-        if (mPermissionList.size() == 0) {
+        if (permissionList.size() == 0) {
             // Permission already held, so one-tap login starts directly and its token goes to
             // phone verification.
             AdHelper.Companion.getInstance().startLogin(activity, (code, msg) -> onPhoneAuthResult(code, msg), "ToolRedEnvelopesFragment");
         } else {
             //动态申请
-            requestPermissions(mPermissionList.toArray(new String[0]), 1000);
+            requestPermissions(permissionList.toArray(new String[0]), 1000);
         }
     }
 
