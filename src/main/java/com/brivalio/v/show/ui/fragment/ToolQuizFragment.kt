@@ -84,9 +84,6 @@ class ToolQuizFragment : BaseDbFragment<ToolQuizViewModel, ToolFragmentQuizBindi
 
     private var showRewardDialog: Boolean = true
 
-    fun initView2() {
-    }
-
     override fun initView(savedInstanceState: Bundle?) {
         EventBus.getDefault().register(this)
         if (DPSdk.isInitSuccess()) {
@@ -100,7 +97,6 @@ class ToolQuizFragment : BaseDbFragment<ToolQuizViewModel, ToolFragmentQuizBindi
             .setOnClickListener { onGoldButtonClick(it) }
         mDatabind.layoutTopRedpaperYuanbao.findViewById<TextView>(R.id.tvWithdrawal)
             .setOnClickListener { onWithdrawClick(it) }
-        initView2()
     }
 
     override fun createObserver() {
@@ -111,7 +107,7 @@ class ToolQuizFragment : BaseDbFragment<ToolQuizViewModel, ToolFragmentQuizBindi
         mViewModel.caigeSmallRedBeanLiveData.observe(viewLifecycleOwner) {
             onSmallRedInfoChanged(it)
         }
-        mViewModel.caigeCaigeRedInfoBeanLiveData.observe(viewLifecycleOwner) {
+        mViewModel.caigeRedOfferLiveData.observe(viewLifecycleOwner) {
             onCaigeRedInfoChanged(it)
         }
         mViewModel.caigeRedInfoBeanLiveData.observe(viewLifecycleOwner) {
@@ -239,21 +235,21 @@ class ToolQuizFragment : BaseDbFragment<ToolQuizViewModel, ToolFragmentQuizBindi
         }.start()
     }
 
-    fun resetRewardState() {
+    fun playClickSound() {
         SoundManager.getInstance().playClickSound()
     }
 
-    fun playRewardVideo(taskType: Int, money: Int) {
+    fun playRewardVideo(taskType: Int, type: Int) {
         val rewardVideoParam = RewardVideoParam()
         rewardVideoParam.setPosition(taskType)
-        rewardVideoParam.setType(money)
+        rewardVideoParam.setType(type)
         AdLoader.showRewardVideo(mActivity, rewardVideoParam)
     }
 
-    fun updateRewardType(type: Int) {
+    fun switchTab(index: Int) {
         // Setting the app-wide tab index switches tabs. Here 0 is used for gold and 1 for
         // withdrawal, and the user info is re-published along with it.
-        getAppViewModel().tabIndexLiveData().value = type
+        getAppViewModel().tabIndexLiveData().value = index
         getAppViewModel().userInfoLiveData().value = UserHelper.getUserInfo()
     }
 
@@ -280,7 +276,7 @@ class ToolQuizFragment : BaseDbFragment<ToolQuizViewModel, ToolFragmentQuizBindi
         mDatabind.rewardSmallRedpaper.setRewardText(red, gold)
 
         val targetView = mDatabind.layoutTopRedpaperYuanbao.findViewById<ImageView>(R.id.oneworld_red2)
-        val targetView1 = mDatabind.layoutTopRedpaperYuanbao.findViewById<View>(R.id.rl_add_gold)
+        val addGoldView = mDatabind.layoutTopRedpaperYuanbao.findViewById<View>(R.id.rl_add_gold)
         mDatabind.rewardSmallRedpaper.flyRedPapers(
             RedPaperUtil.countForRed(red), targetView, mDatabind.flAnim,
             object : Animator.AnimatorListener {
@@ -298,7 +294,7 @@ class ToolQuizFragment : BaseDbFragment<ToolQuizViewModel, ToolFragmentQuizBindi
                     if (isActivityInvalid()) return
                     mDatabind.rewardSmallRedpaper.setVisibility(View.GONE)
                     mViewModel.refreshHomePage()
-                    playScaleAnimation(targetView1)
+                    playScaleAnimation(addGoldView)
                 }
 
                 override fun onAnimationCancel(animation: Animator) {}
@@ -492,7 +488,7 @@ class ToolQuizFragment : BaseDbFragment<ToolQuizViewModel, ToolFragmentQuizBindi
                                 optionParent.setBackgroundResource(R.mipmap.icon_quiz_button_bg)
                                 optionBg.setTextColor(Color.parseColor("#0D476A"))
                                 optionParent.setOnClickListener {
-                                    resetRewardState()
+                                    playClickSound()
                                     cancelDelayedShow()
                                     // When the answer hint is showing and rewards are allowed, the
                                     // tap plays a reward video instead of answering. The tapped
@@ -519,7 +515,7 @@ class ToolQuizFragment : BaseDbFragment<ToolQuizViewModel, ToolFragmentQuizBindi
                                     }
                                     // 显示对错
                                     if (option) {
-                                        resetRewardState()
+                                        playClickSound()
                                         optionParent.setBackgroundResource(R.mipmap.icon_quiz_button_right_bg)
                                         rewardIv.setImageResource(R.mipmap.icon_quiz_right)
                                         // The answer reward and the follow-up overlay are only
@@ -618,14 +614,14 @@ class ToolQuizFragment : BaseDbFragment<ToolQuizViewModel, ToolFragmentQuizBindi
         )
     }
 
-    private fun onWithdrawClick(it: View?) {
-        resetRewardState()
-        updateRewardType(1)
+    private fun onWithdrawClick(view: View?) {
+        playClickSound()
+        switchTab(1)
     }
 
     private fun onGoldButtonClick(view: View) {
-        resetRewardState()
-        updateRewardType(0)
+        playClickSound()
+        switchTab(0)
     }
 
     private fun showErrorToast(default: Int) {
@@ -638,7 +634,7 @@ class ToolQuizFragment : BaseDbFragment<ToolQuizViewModel, ToolFragmentQuizBindi
     /**
      * 显示红包view
      */
-    private fun showFbRedPaperView2(money: Int, yuanbao: Int) {
+    private fun showFbRedPaperView(money: Int, yuanbao: Int) {
 
         Log.d(TAG, "showFbRedPaperView() called with: money = $money, yuanbao = $yuanbao")
         val view = mDatabind.rewardFb
@@ -647,17 +643,17 @@ class ToolQuizFragment : BaseDbFragment<ToolQuizViewModel, ToolFragmentQuizBindi
         // 设置视图的财富值
         mDatabind.rewardFb.setRewardText(money, yuanbao)
 
-        val targetView = mDatabind.layoutTopRedpaperYuanbao.findViewById<ImageView>(R.id.oneworld_red2)
-        val targetView1 = mDatabind.layoutTopRedpaperYuanbao.findViewById<ImageView>(R.id.oneworld_red)
-        val targetView4 = mDatabind.flAnim
-        val targetView5 = mDatabind.layoutTopRedpaperYuanbao.findViewById<View>(R.id.rl_add_gold)
-        val targetView6 = mDatabind.layoutTopRedpaperYuanbao.findViewById<View>(R.id.rl_add_yb)
+        val redPaperTarget = mDatabind.layoutTopRedpaperYuanbao.findViewById<ImageView>(R.id.oneworld_red2)
+        val yuanbaoTarget = mDatabind.layoutTopRedpaperYuanbao.findViewById<ImageView>(R.id.oneworld_red)
+        val flyContainer = mDatabind.flAnim
+        val addGoldView = mDatabind.layoutTopRedpaperYuanbao.findViewById<View>(R.id.rl_add_gold)
+        val addYuanbaoView = mDatabind.layoutTopRedpaperYuanbao.findViewById<View>(R.id.rl_add_yb)
 
         mDatabind.rewardFb.playFlyAnimations(
             RedPaperUtil.countForMoney(money),
-            targetView,
-            targetView1,
-            targetView4,
+            redPaperTarget,
+            yuanbaoTarget,
+            flyContainer,
             object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
                     SoundManager.getInstance().playRedPaperSound()
@@ -671,8 +667,8 @@ class ToolQuizFragment : BaseDbFragment<ToolQuizViewModel, ToolFragmentQuizBindi
 
                     // 及时更新老金币
                     mViewModel.refreshHomePage()
-                    playScaleAnimation(targetView5)
-                    playScaleAnimation(targetView6)
+                    playScaleAnimation(addGoldView)
+                    playScaleAnimation(addYuanbaoView)
                 }
 
                 override fun onAnimationCancel(animation: Animator) {}
@@ -681,8 +677,8 @@ class ToolQuizFragment : BaseDbFragment<ToolQuizViewModel, ToolFragmentQuizBindi
         )
     }
 
-    private fun onRedInfoChanged(it: CaigeRedInfoBean) {
-        showFbRedPaperView2(it.gold, it.yb)
+    private fun onRedInfoChanged(redInfo: CaigeRedInfoBean) {
+        showFbRedPaperView(redInfo.gold, redInfo.yb)
     }
 
     private fun showCaigeRewardDialog(caigeRedInfoBean: CaigeRedInfoBean) {
@@ -724,13 +720,13 @@ class ToolQuizFragment : BaseDbFragment<ToolQuizViewModel, ToolFragmentQuizBindi
     }
 
 
-    private fun onCaigeRedInfoChanged(it: CaigeRedInfoBean) {
+    private fun onCaigeRedInfoChanged(redInfo: CaigeRedInfoBean) {
         Log.d(
             "TAG+++",
-            " mViewModel.caigeCaigeRedInfoBeanLiveData：${GsonUtils.toJson(it)}:::${showRewardDialog}"
+            " mViewModel.caigeRedOfferLiveData：${GsonUtils.toJson(redInfo)}:::${showRewardDialog}"
         )
         if (showRewardDialog) {
-            showCaigeRewardDialog(it)
+            showCaigeRewardDialog(redInfo)
         } else {
             mViewModel.receiveCaigeReward(
                 ToolQuizViewModel.redId ?: "",
@@ -740,15 +736,15 @@ class ToolQuizFragment : BaseDbFragment<ToolQuizViewModel, ToolFragmentQuizBindi
         }
     }
 
-    private fun onHomePageInfoChanged(it: CaigeHomePageBean?) {
-        if (isActivityInvalid() || it == null) return
+    private fun onHomePageInfoChanged(homePage: CaigeHomePageBean?) {
+        if (isActivityInvalid() || homePage == null) return
 
         mDatabind.layoutTopRedpaperYuanbao.findViewById<TextView>(R.id.oneworld_money_top2).text =
-            "%.2f".format(it.gold) + it.gold_dan_wei
+            "%.2f".format(homePage.gold) + homePage.gold_dan_wei
         mDatabind.layoutTopRedpaperYuanbao.findViewById<TextView>(R.id.oneworld_money_top).text =
-            "" + it.ybgold + it.ybgold_dan_wei
+            "" + homePage.ybgold + homePage.ybgold_dan_wei
         // 显示软件主页抽奖
-        if (it.answer_interval.status && (lotteryFragment == null || lotteryFragment?.isShowing() == false)) {
+        if (homePage.answer_interval.status && (lotteryFragment == null || lotteryFragment?.isShowing() == false)) {
             lotteryFragment = NineLotteryFragment {
                 when (it) {
                     0 -> {
@@ -767,9 +763,9 @@ class ToolQuizFragment : BaseDbFragment<ToolQuizViewModel, ToolFragmentQuizBindi
 
         }
         mDatabind.answerIntervalView.setAnswerInterval(
-            it.answer_interval.end,
-            it.answer_interval.start,
-            it.answer_interval.str
+            homePage.answer_interval.end,
+            homePage.answer_interval.start,
+            homePage.answer_interval.str
         )
     }
 
