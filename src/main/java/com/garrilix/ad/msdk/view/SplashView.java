@@ -110,7 +110,7 @@ public class SplashView extends FrameLayout {
     }
 
     @Subscribe
-    public void initEvent(SplashCloseEvent event) {
+    public void onSplashCloseEvent(SplashCloseEvent event) {
         if (closeListener != null) {
             closeListener.onClose();
         }
